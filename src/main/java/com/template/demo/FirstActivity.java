@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Tab container screen. It builds tabs from the first tab bar of the linked screen and starts each
- * tab's linked screen through CommonFunctions.
+ * Tab container screen. It builds tabs from the first tab bar of the linked screen; each tab shows
+ * its linked screen, opened with the intent CommonFunctions builds for it.
  */
 public class FirstActivity extends TabActivity 
 {
@@ -129,7 +129,7 @@ public class FirstActivity extends TabActivity
 				int linkedScreens = tabBarItemBeansList.get(i).getLinkedscreen();
 			
 				int templateId = CommonFunctions.getTemplateId(String.valueOf(linkedScreens));
-				CommonFunctions.startNewActivity(this, templateId, linkedScreens);
+				tabSpec.setContent(CommonFunctions.screenIntent(this, templateId, linkedScreens));
 				tabHost.addTab(tabSpec);			
 			
 			}

@@ -35,6 +35,8 @@ import com.template.http.LMRequest;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -309,9 +311,9 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 	public void onClick(View view) {
 		try{
 		String FeedBack;
-				FeedBack = "{\"email\":"+FormViewActivity.email+",\"companyName\" : "+FormViewActivity.company
-						+", \"designation\" : "+FormViewActivity.designation
-						+",\"feedback\" : "+FormViewActivity.feedback+",\"eventId\" : 1 }\"";
+				FeedBack = "{\"email\":"+JSONObject.quote(FormViewActivity.email)+",\"companyName\" : "+JSONObject.quote(FormViewActivity.company)
+						+", \"designation\" : "+JSONObject.quote(FormViewActivity.designation)
+						+",\"feedback\" : "+JSONObject.quote(FormViewActivity.feedback)+",\"eventId\" : 1 }";
 				 LMRequest.postJsonData(Constants.feedbackUrl, FeedBack);
 				FormViewActivity.this.finish();
 		}catch(Exception e){

@@ -81,6 +81,7 @@ public class GalleryActivity extends Activity {
             textView.setVisibility(View.VISIBLE);
             CommonFunctions.setTitle(screenBean,this);
         }
+        }
 
 
         LinearLayout linearLayout= (LinearLayout) findViewById(R.id.galleryLinearLayout);
@@ -133,7 +134,6 @@ public class GalleryActivity extends Activity {
             }
 
 
-        }
             gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView parent, View v, int position, long id) {

@@ -187,6 +187,7 @@ public class GridActivity extends Activity {
 			RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.gridViewLinearLayout);
 
 			marqueeTextView = (TextView) findViewById(R.id.marqueeWebView);
+			updateticker();
 			boolean tickerFlag = Constants.tickerText.equalsIgnoreCase("");
 
 			ArrayList<GridBean> gridBeansList = screenBean.getGridBeansList();
@@ -473,7 +474,7 @@ public class GridActivity extends Activity {
 							if (CommonFunctions.checkInternetConnection(GridActivity.this)) {
 								Intent intent15 = new Intent(GridActivity.this,
 										TwiiterFeedsActivity.class);
-								intent15.putExtra("linkedScreen", action);
+								intent15.putExtra("linkedScreen", action[position]);
 								startActivity(intent15);
 							} else {
 								Toast.makeText(GridActivity.this,
@@ -568,7 +569,7 @@ public class GridActivity extends Activity {
 
 							intent16 = new Intent(GridActivity.this,
 									CaptureActivity.class);
-							intent16.putExtra("linkedScreen", action);
+							intent16.putExtra("linkedScreen", action[position]);
 							startActivity(intent16);
 
 							break;
@@ -577,7 +578,7 @@ public class GridActivity extends Activity {
 
 							intent16 = new Intent(GridActivity.this,
 									SpeakerDetailActivity.class);
-							intent16.putExtra("linkedScreen", action);
+							intent16.putExtra("linkedScreen", action[position]);
 							startActivity(intent16);
 
 							break;
@@ -586,7 +587,7 @@ public class GridActivity extends Activity {
 
 							intent16 = new Intent(GridActivity.this,
 									FeedbackActivity.class);
-							intent16.putExtra("linkedScreen", action);
+							intent16.putExtra("linkedScreen", action[position]);
 							startActivity(intent16);
 
 							break;

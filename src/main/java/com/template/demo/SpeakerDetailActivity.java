@@ -388,7 +388,7 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 		    		//On click of Meet Me
 		    	//For MeetMe screen to  pick details from Prefs
 		    	 Constants.username = Constants.myInfoPrefs.getString("username",Constants.username);
-		         Constants.phNo = Constants.myInfoPrefs.getLong("phone",Constants.phNo);
+		         Constants.phNo = Constants.myInfoPrefs.getLong("phNo",Constants.phNo);
 		         Constants.email = Constants.myInfoPrefs.getString("email",Constants.email);
 		         Constants.company = Constants.myInfoPrefs.getString("company",Constants.company);
 		         emailText = Constants.myInfoPrefs.getString("EmailId", emailText);
@@ -486,7 +486,7 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 								else
 									if(titleTemporarily.startsWith(Constants.exhibitorDetailTitle))
 								{
-				    			String company=Constants.myInfoPrefs.getString("SpeakerCompany", companyText);
+				    			String company=Constants.myInfoPrefs.getString("SpeakerPosition", companyText);
 				    			//Calling function to separate Hall No and Booth No
 								String [] seperate=CommonFunctions.Split(company, "|");
 				    			String hallno;

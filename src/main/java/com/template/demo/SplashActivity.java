@@ -224,6 +224,8 @@ public class SplashActivity extends Activity{
 							Constants.feedbackUrl = urlBean.getUrl();
 						} else if (uName.equalsIgnoreCase("sendmeetingUrl")) {
 							Constants.meetingUrl = urlBean.getUrl();
+						} else if (uName.equalsIgnoreCase("routeUrl")) {
+							Constants.routeUrl = urlBean.getUrl();
 						}
 					}
 				}
@@ -286,6 +288,7 @@ public class SplashActivity extends Activity{
 		protected Void doInBackground(Void... params) {
 			CommonFunctions.CopyAssets();
 			CommonFunctions.extractZip(Constants.projectName);
+			Constants.infoPrefsEditor.putBoolean("Constants.projectFlag", true).commit();
 			Constants.path = Constants.path+Constants.projectName+"/";
 			return null;
 		}

@@ -87,7 +87,8 @@ class MapOverlay extends Overlay
     public boolean draw(Canvas canvas, MapView mv, boolean shadow, long when) 
     {
     	super.draw(canvas, mv, shadow);
-    	drawPath(mv, canvas);
+    	if (mPoints != null)
+    		drawPath(mv, canvas);
     	// Returning true asks the map to call draw again immediately.
     	return true;
     }

@@ -226,7 +226,11 @@ public class MapProjectActivity extends MapActivity
 						// If no address matched, lat and longi are still 0.0, and that becomes the
 						// destination.
 						String url = RoadProvider.getUrl(fromLat, fromLon, lat, longi);
-						getConnection(url);
+						InputStream is = getConnection(url);
+						if (is != null) {
+							mRoad = RoadProvider.getRoute(is);
+							mHandler.sendEmptyMessage(0);
+						}
 					}
 				}
 			}.start();
@@ -356,6 +360,7 @@ public class MapProjectActivity extends MapActivity
 					intent =  new Intent(MapProjectActivity.this,FirstActivity.class);
 					intent.putExtra("linkedScreen", action);
 					startActivity(intent);
+					break;
 				case 14:				/// WEB VIEW
 					intent =  new Intent(MapProjectActivity.this,WebViewActivity.class);
 					intent.putExtra("linkedScreen", action);
@@ -385,6 +390,7 @@ public class MapProjectActivity extends MapActivity
 					intent =  new Intent(MapProjectActivity.this,FormViewActivity.class);
 					intent.putExtra("linkedScreen", action);
 					startActivity(intent);
+					break;
 				case 12:				/// BUTTON
 				{
 					intent = new Intent(MapProjectActivity.this, ButtonActivity.class);

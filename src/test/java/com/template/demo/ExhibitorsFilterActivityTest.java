@@ -1,0 +1,46 @@
+package com.template.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alberix.ACI.R;
+import com.demo.search.IndexableListView;
+import com.template.util.Constants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExhibitorsFilterActivityTest {
+
+	@Test
+	public void indexedTabsByTypeSearchAndTapOpenTheDetail() throws Exception {
+		ExhibitorsFilterActivity filter = AppRun.open(AppRun.start(), 62);
+		IndexableListView list = (IndexableListView) filter.findViewById(R.id.listview);
+		// Type 1, sorted: 3D Hangar Systems, AeroWorks, BioMed Labs, Cargo Link. A section leads to
+		// its first entry, or to the nearest earlier section's ("#" is for digits).
+		Index_ContentAdapter index = (Index_ContentAdapter) list.getAdapter();
+		assertEquals(4, index.getCount());
+		String sections = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		assertEquals(0, index.getPositionForSection(sections.indexOf('#')));
+		assertEquals(3, index.getPositionForSection(sections.indexOf('C')));
+		assertEquals(3, index.getPositionForSection(sections.indexOf('Z')));
+
+		filter.findViewById(R.id.second).performClick();
+		AppRun.settle();
+		assertEquals(2, list.getAdapter().getCount());
+		((EditText) filter.findViewById(R.id.search)).setText("d");
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+
+		assertEquals("Delta Airports", Constants.myInfoPrefs.getString("SpeakerName", ""));
+		assertEquals("2|B10", Constants.myInfoPrefs.getString("SpeakerPosition", ""));
+		Intent detail = shadowOf(filter).getNextStartedActivity();
+		assertEquals(SpeakerDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(70, detail.getIntExtra("linkedScreen", 0));
+	}
+}

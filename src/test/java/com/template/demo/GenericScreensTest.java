@@ -1,0 +1,227 @@
+package com.template.demo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.LocalActivityManager;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.alberix.ACI.R;
+import com.template.bean.MainBean;
+import com.template.map.MapProjectActivity;
+import com.template.parser.TemplateParser;
+import com.template.util.CommonFunctions;
+import com.template.util.Constants;
+
+import java.time.Duration;
+
+import javax.xml.parsers.SAXParserFactory;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+
+/** The generic screens of event.xml, each opened with the intent CommonFunctions.startNewActivity builds. */
+@RunWith(RobolectricTestRunner.class)
+public class GenericScreensTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+	private Activity launcher;
+
+	@Before
+	public void setUp() throws Exception {
+		launcher = Robolectric.buildActivity(Activity.class).setup().get();
+		Constants.context = launcher.getApplicationContext();
+		Constants.densityFolder = "mdpi/";
+		Constants.path = folder.getRoot().getAbsolutePath() + "/";
+		SAXParserFactory.newInstance().newSAXParser().parse(launcher.getAssets().open("event.xml"), new TemplateParser());
+	}
+
+	/** Opens screen id from the activity as the app does, and runs the screen it starts. */
+	private Activity open(Activity from, int screen) throws Exception {
+		CommonFunctions.startNewActivity(from, CommonFunctions.getTemplateId(String.valueOf(screen)), screen);
+		return run(shadowOf(from).getNextStartedActivity());
+	}
+
+	private static Activity run(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	private static void assertOpened(Activity from, Class<?> screenClass, int screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screenClass.getName(), next.getComponent().getClassName());
+		assertEquals(screen, next.getIntExtra("linkedScreen", 0));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private static void click(AdapterView<?> list, int position) {
+		list.performItemClick(null, position, position);
+	}
+
+	@Test
+	public void everyScreenOfEventXmlHasItsActivity() {
+		for (String id : MainBean.getInstanceof().getMap().keySet()) {
+			int template = CommonFunctions.getTemplateId(id);
+			if (template == 0 || template == 16 || template == 27 || template == 28) {
+				continue; // the splash, and the templates that are intents of other apps
+			}
+			Intent intent = CommonFunctions.screenIntent(launcher, template, Integer.parseInt(id));
+			assertNotNull("screen " + id, launcher.getPackageManager().resolveActivity(intent, 0));
+		}
+	}
+
+	@Test
+	public void homeTilesAndMenu() throws Exception {
+		Activity home = open(launcher, 1);
+		assertEquals("ACI Event Guide", text(home, R.id.titleText));
+		assertEquals("All Screens", text(home, R.id.v11));
+		assertEquals("Favourites", text(home, R.id.h44));
+		assertNotNull(home.findViewById(R.id.h4).getBackground());
+		// a background colour is set on the home screen
+		assertEquals(Color.parseColor("#1B3A5C"), ((ColorDrawable) home.findViewById(R.id.homeListViewLinearLayout).getBackground()).getColor());
+		home.findViewById(R.id.vL1).performClick();
+		assertOpened(home, GridActivity.class, 2);
+		// a menu item's action is the screen it opens
+		shadowOf(home).clickMenuItem(8);
+		assertOpened(home, WebViewActivity.class, 8);
+	}
+
+	@Test
+	public void gridCellsAndTicker() throws Exception {
+		Constants.tickerText = "Welcome to the ACI event";
+		Activity grid = open(launcher, 2);
+		AdapterView<?> cells = (AdapterView<?>) grid.findViewById(R.id.gridview);
+		assertEquals(20, cells.getAdapter().getCount());
+		View cell = cells.getAdapter().getView(12, null, cells);
+		assertEquals("Detail", ((TextView) cell.findViewById(R.id.gridTextView)).getText().toString());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("Welcome to the ACI event", text(grid, R.id.marqueeWebView));
+		click(cells, 0);
+		assertOpened(grid, ButtonActivity.class, 4);
+		// template 30 gets the cell's own screen, not the whole action array
+		click(cells, 12);
+		assertOpened(grid, SpeakerDetailActivity.class, 65);
+	}
+
+	/** Robolectric's own TabActivity and TabHost shadows fake the tabs; these let the framework's run. */
+	@Implements(TabActivity.class)
+	public static class FrameworkTabActivity extends ShadowActivityGroup {
+	}
+
+	@Implements(TabHost.class)
+	public static class FrameworkTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class FrameworkTabSpec {
+	}
+
+	/** A tab's screen is an activity inside the tab activity: Robolectric builds it. */
+	@Implements(LocalActivityManager.class)
+	public static class TabScreens {
+		@Implementation
+		protected Window startActivity(String id, Intent intent) throws Exception {
+			return run(intent).getWindow();
+		}
+	}
+
+	@Test
+	@Config(shadows = { FrameworkTabActivity.class, FrameworkTabHost.class, FrameworkTabSpec.class, TabScreens.class })
+	public void tabsShowTheirScreens() throws Exception {
+		TabActivity tabs = (TabActivity) open(launcher, 3);
+		assertEquals(3, tabs.getTabHost().getTabWidget().getTabCount());
+		assertNull(shadowOf((Activity) tabs).getNextStartedActivity());
+		assertNotNull(tabs.getTabHost().getCurrentView().findViewById(R.id.webkitWebView1));
+		tabs.getTabHost().setCurrentTab(1);
+		assertEquals("ACI Event: three days of talks, an exhibition hall and the country pavilions.",
+				((TextView) ((ViewGroup) tabs.getTabHost().getCurrentView().findViewById(R.id.linear)).getChildAt(0)).getText().toString());
+	}
+
+	@Test
+	public void buttonsWithColourOverImage() throws Exception {
+		Activity buttons = open(launcher, 4);
+		assertEquals(Color.parseColor("#E8EEF4"), ((ColorDrawable) buttons.findViewById(R.id.buttonScrollView).getBackground()).getColor());
+		ViewGroup row = (ViewGroup) buttons.findViewById(R.id.buttonLinearLayout);
+		assertEquals(2, row.getChildCount());
+		row.getChildAt(1).performClick();
+		assertOpened(buttons, WebViewWithButtonActivity.class, 9);
+	}
+
+	@Test
+	public void textListAndRows() throws Exception {
+		Activity text = open(launcher, 5);
+		assertEquals("ACI Event: three days of talks, an exhibition hall and the country pavilions.",
+				((TextView) ((ViewGroup) text.findViewById(R.id.linear)).getChildAt(0)).getText().toString());
+
+		Activity list = open(launcher, 6);
+		ListView rows = (ListView) ((ViewGroup) list.findViewById(R.id.linearLayout)).getChildAt(1);
+		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals("Venue", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.textView)).getText().toString());
+		click(rows, 1);
+		assertOpened(list, WebViewWithButtonActivity.class, 9);
+
+		Activity sessions = open(launcher, 7);
+		rows = (ListView) ((ViewGroup) sessions.findViewById(R.id.linearLayout)).getChildAt(1);
+		for (int i = 0; i < 50 && rows.getAdapter() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		ListAdapter adapter = rows.getAdapter();
+		assertEquals(2, adapter.getCount());
+		assertEquals("Opening", ((TextView) adapter.getView(0, null, rows).findViewById(R.id.headerTextView)).getText().toString());
+		click(rows, 0);
+		assertOpened(sessions, TextActivity.class, 5);
+	}
+
+	@Test
+	public void aScreenWithoutAListBeanStaysEmpty() throws Exception {
+		// the text screen has no listView bean: the list screen opened on it shows no list
+		Activity list = run(CommonFunctions.screenIntent(launcher, 17, 5));
+		assertNull(list.findViewById(R.id.linearLayout));
+	}
+
+	@Test
+	public void webPagesAndTheirButton() throws Exception {
+		Activity web = open(launcher, 8);
+		assertEquals("file://" + Constants.path + "pages/about.html", shadowOf((WebView) web.findViewById(R.id.webkitWebView1)).getLastLoadedUrl());
+
+		Activity venue = open(launcher, 9);
+		assertEquals("file://" + Constants.path + "pages/venue.html", shadowOf((WebView) venue.findViewById(R.id.webkitWebView2)).getLastLoadedUrl());
+		Button button = (Button) venue.findViewById(R.id.webButton);
+		assertEquals("View ON Map", button.getText().toString());
+		button.performClick();
+		assertOpened(venue, MapProjectActivity.class, 90);
+	}
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the old Facebook Android SDK (com.facebook.android), which no registry serves:
+ * the two helpers the app calls, an alert and the parsing of an answer.
+ */
+package com.facebook.android;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class Util {
+
+    private Util() {
+    }
+
+    public static void showAlert(Context context, String title, String text) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(text).show();
+    }
+
+    /**
+     * Parses an answer into a JSONObject. An answer carrying "error" (an object with "message",
+     * or a plain string) throws FacebookError with that message.
+     */
+    public static JSONObject parseJson(String response) throws JSONException, FacebookError {
+        JSONObject json = new JSONObject(response);
+        if (json.has("error")) {
+            JSONObject error = json.optJSONObject("error");
+            throw new FacebookError(error != null ? error.optString("message") : json.getString("error"));
+        }
+        return json;
+    }
+}

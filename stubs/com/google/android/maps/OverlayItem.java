@@ -1,0 +1,21 @@
+package com.google.android.maps;
+
+/**
+ * Stand-in for Google Maps v1's OverlayItem: a point with a title and a snippet.
+ */
+public class OverlayItem {
+
+	private final GeoPoint point;
+	private final String title;
+	private final String snippet;
+
+	public OverlayItem(GeoPoint point, String title, String snippet) {
+		this.point = point;
+		this.title = title;
+		this.snippet = snippet;
+	}
+
+	public GeoPoint getPoint() {
+		return point;
+	}
+}
