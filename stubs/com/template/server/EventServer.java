@@ -1,5 +1,7 @@
 package com.template.server;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -23,7 +25,7 @@ import java.util.List;
  *   placemark at each end and a LineString from the start to the end.
  * - every other path is a file of the folder (versions, packages, RSS and twitter feeds, pages),
  *   whatever the method; 404 when there is none.
- * Start: java -cp target/classes com.template.server.EventServer FOLDER PORT
+ * Start: mvn -q compile exec:java -Dexec.mainClass=com.template.server.EventServer -Dexec.args="FOLDER PORT"
  */
 public class EventServer implements HttpHandler
 {
@@ -82,7 +84,7 @@ public class EventServer implements HttpHandler
 			if (posts.containsKey(path))
 			{
 				String json = new String(body, "UTF-8");
-				if (new JsonChecker(json).valid())
+				if (validJson(json))
 				{
 					synchronized (this)
 					{
@@ -184,130 +186,21 @@ public class EventServer implements HttpHandler
 		out.close();
 	}
 
-	/** Checks that a text is one JSON value (RFC 8259), nothing more. */
-	static class JsonChecker
+	/** True when the text is one JSON value and nothing more. */
+	static boolean validJson(String text)
 	{
-		String s;
-		int i;
-
-		JsonChecker(String s)
+		try
 		{
-			this.s = s;
-		}
-
-		boolean valid()
-		{
-			try
-			{
-				value();
-				space();
-				return i == s.length();
-			} catch (RuntimeException e)
+			JsonParser parser = new JsonFactory().createParser(text);
+			if (parser.nextToken() == null)
 			{
 				return false;
 			}
-		}
-
-		void space()
+			parser.skipChildren();
+			return parser.nextToken() == null;
+		} catch (Exception e)
 		{
-			while (i < s.length() && " \t\r\n".indexOf(s.charAt(i)) >= 0) i++;
-		}
-
-		char next()
-		{
-			space();
-			return s.charAt(i);
-		}
-
-		void expect(char c)
-		{
-			if (next() != c) throw new IllegalArgumentException("expected " + c + " at " + i);
-			i++;
-		}
-
-		void value()
-		{
-			char c = next();
-			if (c == '{')
-			{
-				i++;
-				if (next() == '}') { i++; return; }
-				do { string(); expect(':'); value(); } while (more('}'));
-			} else if (c == '[')
-			{
-				i++;
-				if (next() == ']') { i++; return; }
-				do { value(); } while (more(']'));
-			} else if (c == '"')
-			{
-				string();
-			} else if (s.startsWith("true", i) || s.startsWith("null", i))
-			{
-				i += 4;
-			} else if (s.startsWith("false", i))
-			{
-				i += 5;
-			} else
-			{
-				number();
-			}
-		}
-
-		/** After an element: true on ',' (another follows), false on the closing c. */
-		boolean more(char c)
-		{
-			char n = next();
-			i++;
-			if (n == ',') return true;
-			if (n == c) return false;
-			throw new IllegalArgumentException("expected , or " + c + " at " + i);
-		}
-
-		void string()
-		{
-			expect('"');
-			while (true)
-			{
-				char c = s.charAt(i++);
-				if (c == '"') return;
-				if (c < 0x20) throw new IllegalArgumentException("control character in string");
-				if (c == '\\')
-				{
-					char e = s.charAt(i++);
-					if (e == 'u')
-					{
-						Integer.parseInt(s.substring(i, i + 4), 16);
-						i += 4;
-					} else if ("\"\\/bfnrt".indexOf(e) < 0)
-					{
-						throw new IllegalArgumentException("bad escape");
-					}
-				}
-			}
-		}
-
-		void number()
-		{
-			int start = i;
-			if (i < s.length() && s.charAt(i) == '-') i++;
-			int digits = i;
-			while (i < s.length() && Character.isDigit(s.charAt(i))) i++;
-			if (i == digits || (s.charAt(digits) == '0' && i - digits > 1)) throw new IllegalArgumentException("bad number at " + start);
-			if (i < s.length() && s.charAt(i) == '.')
-			{
-				i++;
-				int fraction = i;
-				while (i < s.length() && Character.isDigit(s.charAt(i))) i++;
-				if (i == fraction) throw new IllegalArgumentException("bad number at " + start);
-			}
-			if (i < s.length() && (s.charAt(i) == 'e' || s.charAt(i) == 'E'))
-			{
-				i++;
-				if (i < s.length() && (s.charAt(i) == '+' || s.charAt(i) == '-')) i++;
-				int exponent = i;
-				while (i < s.length() && Character.isDigit(s.charAt(i))) i++;
-				if (i == exponent) throw new IllegalArgumentException("bad number at " + start);
-			}
+			return false;
 		}
 	}
 }

@@ -1,15 +1,7 @@
 package com.template.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.alberix.ACI.R;
 import com.template.bean.ExhibitorBean;
 import com.template.bean.MultiListViewBean;
 import com.template.util.Constants;
@@ -19,59 +11,19 @@ import java.util.ArrayList;
 /**
  * One row per exhibitor: company, country and hall and booth, in the multi-line row layout.
  */
-public class ExhibitorAdapter extends BaseAdapter{
+public class ExhibitorAdapter extends BeanRowAdapter{
 
-	int noOfRows;
-	Activity activity;
 	MultiListViewBean multiListViewBean;
-	private ArrayList exhibitorList;
-	private LayoutInflater inflater = null;
 
 	public ExhibitorAdapter(int noOfRows,Activity activity,ArrayList exhibitorList,MultiListViewBean multiListViewBean) {
-		this.noOfRows=noOfRows;
-		this.activity=activity;
-		this.exhibitorList=exhibitorList;
+		super(noOfRows, activity, exhibitorList);
 		this.multiListViewBean = multiListViewBean;
-		inflater=(LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
-	public int getCount() {
-		return noOfRows;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return exhibitorList.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View vi, ViewGroup parent) {
-		MultiLineAdapter.ViewHolder holder;
-		if(vi==null)
-		{
-			vi = inflater.inflate(R.layout.multiline_list_item, null);
-			holder = new MultiLineAdapter.ViewHolder();
-			holder.headerTextView = (TextView)vi.findViewById(R.id.headerTextView);
-			holder.subTitleTextView=(TextView)vi.findViewById(R.id.subTitleTextView);
-			holder.smallTextView = (TextView)vi.findViewById(R.id.smallTextView);
-			vi.setTag(holder);
-		}
-		else
-			holder=(MultiLineAdapter.ViewHolder)vi.getTag();
-
-		ExhibitorBean exBean = (ExhibitorBean) exhibitorList.get(position);
-		holder.headerTextView.setText(exBean.getCompanyName());
-		holder.headerTextView.setTextColor(Color.parseColor("#FF0000"));
-		holder.subTitleTextView.setText(exBean.getCountry());
-		holder.subTitleTextView.setTextColor(Color.parseColor("#0000A0"));
-		holder.smallTextView.setText("Hall "+exBean.gethallNo()+"  "+Constants.boothNo+exBean.getBoothNum());
-		holder.smallTextView.setTextColor(Color.BLACK);
-		return vi;
+	String[] rowTexts(Object bean) {
+		ExhibitorBean exBean = (ExhibitorBean) bean;
+		return new String[]{exBean.getCompanyName(), exBean.getCountry(),
+				"Hall "+exBean.gethallNo()+"  "+Constants.boothNo+exBean.getBoothNum()};
 	}
 }

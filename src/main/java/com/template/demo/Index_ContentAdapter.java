@@ -1,20 +1,11 @@
 package com.template.demo;
 
 import android.app.Activity;
-import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.SectionIndexer;
-import android.widget.TextView;
 
-import com.alberix.ACI.R;
 import com.demo.search.StringMatcher;
-import com.template.adapter.MultiLineAdapter;
+import com.template.adapter.ExhibitorAdapter;
 import com.template.bean.ExhibitorBean;
-import com.template.util.Constants;
 
 import java.util.ArrayList;
 
@@ -23,64 +14,19 @@ import java.util.ArrayList;
  * a section leads to the first exhibitor whose company name starts with its letter, or with the
  * nearest earlier section that has one.
  */
-public class Index_ContentAdapter extends BaseAdapter implements SectionIndexer {
+public class Index_ContentAdapter extends ExhibitorAdapter implements SectionIndexer {
 
 	private String mSections = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-	int noOfRows;
-	Activity activity;
-	private ArrayList exhibitors;
-	private LayoutInflater inflater = null;
 
 	public Index_ContentAdapter(int noOfRows, Activity activity, ArrayList exhibitors) {
-		this.noOfRows = noOfRows;
-		this.activity = activity;
-		this.exhibitors = exhibitors;
-		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-	}
-
-	@Override
-	public int getCount() {
-		return noOfRows;
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return exhibitors.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View vi, ViewGroup parent) {
-		MultiLineAdapter.ViewHolder holder;
-		if (vi == null) {
-			vi = inflater.inflate(R.layout.multiline_list_item, null);
-			holder = new MultiLineAdapter.ViewHolder();
-			holder.headerTextView = (TextView) vi.findViewById(R.id.headerTextView);
-			holder.subTitleTextView = (TextView) vi.findViewById(R.id.subTitleTextView);
-			holder.smallTextView = (TextView) vi.findViewById(R.id.smallTextView);
-			vi.setTag(holder);
-		} else
-			holder = (MultiLineAdapter.ViewHolder) vi.getTag();
-
-		ExhibitorBean exBean = (ExhibitorBean) exhibitors.get(position);
-		holder.headerTextView.setText(exBean.getCompanyName());
-		holder.headerTextView.setTextColor(Color.parseColor("#FF0000"));
-		holder.subTitleTextView.setText(exBean.getCountry());
-		holder.subTitleTextView.setTextColor(Color.parseColor("#0000A0"));
-		holder.smallTextView.setText("Hall " + exBean.gethallNo() + "  " + Constants.boothNo + exBean.getBoothNum());
-		holder.smallTextView.setTextColor(Color.BLACK);
-		return vi;
+		super(noOfRows, activity, exhibitors, null);
 	}
 
 	public int getPositionForSection(int section) {
 		// Walks back from the asked section to the first one that has an entry.
 		for (int i = section; i >= 0; i--) {
 			for (int j = 0; j < getCount(); j++) {
-				String name = ((ExhibitorBean) exhibitors.get(j)).getCompanyName().toUpperCase();
+				String name = ((ExhibitorBean) getItem(j)).getCompanyName().toUpperCase();
 				if (name.length() == 0) {
 					continue;
 				}

@@ -87,8 +87,7 @@ class MapOverlay extends Overlay
     public boolean draw(Canvas canvas, MapView mv, boolean shadow, long when) 
     {
     	super.draw(canvas, mv, shadow);
-    	if (mPoints != null)
-    		drawPath(mv, canvas);
+    	drawPath(mv, canvas);
     	// Returning true asks the map to call draw again immediately.
     	return true;
     }

@@ -114,9 +114,43 @@ public class CommonFunctions {
 		return screen.values().iterator().next();
 	}
 
-	/** Opens the screen screenId with the activity of templateId, passing "linkedScreen". */
+	/**
+	 * Opens the screen screenId with the activity of templateId, passing "linkedScreen"; templates
+	 * 16, 27 and 28 send the SMS view, the photo by e-mail and the Facebook page instead.
+	 */
 	public static void startNewActivity(Activity activity, int templateId, int screenId) {
-		Intent intent = screenIntent(activity, templateId, screenId);
+		Intent intent;
+		switch (templateId) {
+		case 16:
+			intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", "12345678", null));
+			break;
+		case 27:
+			intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("plain/text");
+			intent.putExtra(Intent.EXTRA_EMAIL, new String[] { Constants.emailID });
+			intent.putExtra(Intent.EXTRA_SUBJECT, Constants.sharingImageSub);
+			intent.putExtra(Intent.EXTRA_TEXT, Constants.caption);
+			File photo = new File(Constants.path + Constants.imagename);
+			if (!photo.exists() || !photo.canRead()) {
+				Toast.makeText(activity, Constants.attachmentErrorMsg, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			intent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + photo));
+			intent = Intent.createChooser(intent, Constants.emailTitle);
+			break;
+		case 22:
+		case 28:
+		case 40:
+			if (!checkInternetConnection(activity)) {
+				Toast.makeText(activity, Constants.InternetMsg, Toast.LENGTH_SHORT).show();
+				return;
+			}
+			intent = templateId == 28 ? new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.facebookLikeUrl))
+					: screenIntent(activity, templateId, screenId);
+			break;
+		default:
+			intent = screenIntent(activity, templateId, screenId);
+		}
 		if (intent != null) {
 			activity.startActivity(intent);
 		}
@@ -124,8 +158,7 @@ public class CommonFunctions {
 
 	/**
 	 * The intent that opens screen screenId with the activity of templateId, "linkedScreen" =
-	 * screenId. Null when the template is an intent of its own (16, 27, 28: started here), needs a
-	 * connection that is missing (22, 40) or names no activity.
+	 * screenId; null when templateId names no activity.
 	 */
 	public static Intent screenIntent(Activity activity, int templateId, int screenId) {
 		Class<?> screen = null;
@@ -137,9 +170,6 @@ public class CommonFunctions {
 		case 14: screen = WebViewActivity.class; break;
 		case 15:
 		case 34: screen = Gallary_Folders_List_Activity.class; break;
-		case 16:
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", "12345678", null)));
-			return null;
 		case 17: screen = ListViewActivity.class; break;
 		case 18: screen = Example.class; break;
 		case 19: screen = TextActivity.class; break;
@@ -150,27 +180,6 @@ public class CommonFunctions {
 		case 24: screen = WebViewWithButtonActivity.class; break;
 		case 25: screen = CalenderViewActivity.class; break;
 		case 26: screen = MultilineListViewActivity.class; break;
-		case 27:
-			Intent emailIntent = new Intent(Intent.ACTION_SEND);
-			emailIntent.setType("plain/text");
-			emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { Constants.emailID });
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT, Constants.sharingImageSub);
-			emailIntent.putExtra(Intent.EXTRA_TEXT, Constants.caption);
-			File photo = new File(Constants.path + Constants.imagename);
-			if (photo.exists() && photo.canRead()) {
-				emailIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + photo));
-				activity.startActivity(Intent.createChooser(emailIntent, Constants.emailTitle));
-			} else {
-				Toast.makeText(activity, Constants.attachmentErrorMsg, Toast.LENGTH_SHORT).show();
-			}
-			return null;
-		case 28:
-			if (checkInternetConnection(activity)) {
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.facebookLikeUrl)));
-			} else {
-				Toast.makeText(activity, Constants.InternetMsg, Toast.LENGTH_SHORT).show();
-			}
-			return null;
 		case 29: screen = CaptureActivity.class; break;
 		case 30: screen = SpeakerDetailActivity.class; break;
 		case 31: screen = FeedbackActivity.class; break;
@@ -181,13 +190,7 @@ public class CommonFunctions {
 		case 40: screen = RSSFeedsActivity.class; break;
 		case 43: screen = ExhibitorsFilterActivity.class; break;
 		case 60: screen = Floor_plan_list_Activity.class; break;
-		}
-		if (screen == null) {
-			return null;
-		}
-		if ((templateId == 22 || templateId == 40) && !checkInternetConnection(activity)) {
-			Toast.makeText(activity, Constants.InternetMsg, Toast.LENGTH_SHORT).show();
-			return null;
+		default: return null;
 		}
 		Intent intent = new Intent(activity, screen);
 		intent.putExtra("linkedScreen", screenId);
@@ -344,18 +347,22 @@ public class CommonFunctions {
 		try {
 			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 					.parse(new File(Constants.path + Constants.rssFileName));
-			NodeList items = document.getElementsByTagName("item");
-			ArrayList<RSS_Bean> list = Constants.rList;
-			for (int i = 0; i < items.getLength(); i++) {
-				Element item = (Element) items.item(i);
-				RSS_Bean bean = new RSS_Bean();
-				bean.setTitle(text(item, "title"));
-				bean.setPubDate(text(item, "pubDate"));
-				bean.setDescription(text(item, "description"));
-				list.add(bean);
-			}
+			readRSSItems(document, Constants.rList);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	/** Adds the title, pubDate and description of each item of an RSS document to list. */
+	public static void readRSSItems(Document document, ArrayList<RSS_Bean> list) {
+		NodeList items = document.getElementsByTagName("item");
+		for (int i = 0; i < items.getLength(); i++) {
+			Element item = (Element) items.item(i);
+			RSS_Bean bean = new RSS_Bean();
+			bean.setTitle(text(item, "title"));
+			bean.setPubDate(text(item, "pubDate"));
+			bean.setDescription(text(item, "description"));
+			list.add(bean);
 		}
 	}
 

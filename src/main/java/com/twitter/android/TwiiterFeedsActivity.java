@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.alberix.ACI.R;
 import com.template.adapter.RSSFeedsAdapter;
-import com.template.bean.RSS_Bean;
 import com.template.bean.ScreenBean;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
@@ -32,9 +31,6 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 /*
  This Class provides the functionality for displaying screen of Twitter feeds.
@@ -114,27 +110,14 @@ public class TwiiterFeedsActivity extends Activity {
 			HttpResponse response = client.execute(new HttpGet(screenBean.getRssBeanList().get(0).getUrl()));
 			if (response.getStatusLine().getStatusCode() == 200) {
 				InputStream content = response.getEntity().getContent();
-				Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(content);
-				NodeList items = document.getElementsByTagName("item");
-				for (int i = 0; i < items.getLength(); i++) {
-					Element item = (Element) items.item(i);
-					RSS_Bean bean = new RSS_Bean();
-					bean.setTitle(text(item, "title"));
-					bean.setPubDate(text(item, "pubDate"));
-					bean.setDescription(text(item, "description"));
-					Constants.tList.add(bean);
-				}
+				CommonFunctions.readRSSItems(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(content),
+						Constants.tList);
 			} else {
 				System.out.println("Failed to download file");
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-	}
-
-	private static String text(Element item, String tag) {
-		NodeList nodes = item.getElementsByTagName(tag);
-		return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent();
 	}
 
 	class readTwitterFeedTask extends AsyncTask<Void, Void, Void> {

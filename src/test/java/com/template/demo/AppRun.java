@@ -3,13 +3,21 @@ package com.template.demo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
+import com.template.parser.TemplateParser;
+import com.template.server.EventServer;
 import com.template.util.CommonFunctions;
 
+import java.io.ByteArrayInputStream;
+import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import javax.xml.parsers.SAXParserFactory;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -45,6 +53,21 @@ public final class AppRun {
 		Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
 		settle();
 		return activity;
+	}
+
+	/** Parses the app's event.xml with its http://localhost:8080/ urls pointed at the event server stand-in. */
+	public static void parseEventXml(Context context, EventServer server) throws Exception {
+		String xml = new Scanner(context.getAssets().open("event.xml"), "UTF-8").useDelimiter("\\A").next();
+		xml = xml.replace("http://localhost:8080/", server.url(""));
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), new TemplateParser());
+	}
+
+	/** Runs the main thread until the latest dialog (a download's progress dialog) has closed, at most 5 s. */
+	public static void awaitDialogClosed() throws Exception {
+		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	/** Lets AsyncTasks finish and runs what they post to the main thread. */

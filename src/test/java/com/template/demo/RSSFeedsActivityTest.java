@@ -13,18 +13,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alberix.ACI.R;
-import com.template.parser.TemplateParser;
 import com.template.server.EventServer;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 import com.twitter.android.TwitterFeedDetails;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.Scanner;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,8 +29,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The RSS screen (85) reads the feed the event server stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,9 +53,7 @@ public class RSSFeedsActivityTest {
 		writer.close();
 		server = EventServer.start(served, 0);
 		home = Robolectric.buildActivity(Activity.class).setup().get();
-		String xml = new Scanner(home.getAssets().open("event.xml"), "UTF-8").useDelimiter("\\A").next();
-		xml = xml.replace("http://localhost:8080/", server.url(""));
-		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), new TemplateParser());
+		AppRun.parseEventXml(home, server);
 		Constants.path = folder.getRoot().getAbsolutePath() + "/";
 	}
 
@@ -75,10 +66,7 @@ public class RSSFeedsActivityTest {
 	private ListView open() throws Exception {
 		Intent intent = CommonFunctions.screenIntent(home, 40, 85);
 		screen = Robolectric.buildActivity(RSSFeedsActivity.class, intent).setup().get();
-		for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-			Thread.sleep(25);
-			ShadowLooper.idleMainLooper();
-		}
+		AppRun.awaitDialogClosed();
 		return (ListView) ((ViewGroup) screen.findViewById(R.id.linearLayout)).getChildAt(1);
 	}
 

@@ -10,16 +10,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alberix.ACI.R;
-import com.template.parser.TemplateParser;
+import com.template.demo.AppRun;
 import com.template.server.EventServer;
 import com.template.util.CommonFunctions;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileWriter;
-import java.util.Scanner;
-
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,8 +23,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 /** The Twitter screen (86) lists the feed the event server stand-in serves into Constants.tList. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,16 +40,11 @@ public class TwiiterFeedsActivityTest {
 		EventServer server = EventServer.start(folder.getRoot(), 0);
 		try {
 			Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-			String xml = new Scanner(home.getAssets().open("event.xml"), "UTF-8").useDelimiter("\\A").next();
-			xml = xml.replace("http://localhost:8080/", server.url(""));
-			SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), new TemplateParser());
+			AppRun.parseEventXml(home, server);
 
 			Intent intent = CommonFunctions.screenIntent(home, CommonFunctions.getTemplateId("86"), 86);
 			Activity screen = Robolectric.buildActivity(TwiiterFeedsActivity.class, intent).setup().get();
-			for (int i = 0; i < 200 && ShadowDialog.getLatestDialog().isShowing(); i++) {
-				Thread.sleep(25);
-				ShadowLooper.idleMainLooper();
-			}
+			AppRun.awaitDialogClosed();
 			ListView list = (ListView) ((ViewGroup) screen.findViewById(R.id.linearLayout)).getChildAt(1);
 			assertEquals(1, list.getAdapter().getCount());
 
