@@ -54,8 +54,7 @@ public class Facebook {
     }
 
     public boolean isSessionValid() {
-        return mAccessToken != null
-                && (mAccessExpires == 0 || System.currentTimeMillis() < mAccessExpires);
+        return mAccessToken != null && System.currentTimeMillis() < mAccessExpires;
     }
 
     public String getAccessToken() {

@@ -19,15 +19,11 @@ public final class Util {
         new AlertDialog.Builder(context).setTitle(title).setMessage(text).show();
     }
 
-    /**
-     * Parses an answer into a JSONObject. An answer carrying "error" (an object with "message",
-     * or a plain string) throws FacebookError with that message.
-     */
+    /** Parses an answer into a JSONObject; an answer carrying an "error" throws FacebookError with its message. */
     public static JSONObject parseJson(String response) throws JSONException, FacebookError {
         JSONObject json = new JSONObject(response);
         if (json.has("error")) {
-            JSONObject error = json.optJSONObject("error");
-            throw new FacebookError(error != null ? error.optString("message") : json.getString("error"));
+            throw new FacebookError(json.getJSONObject("error").getString("message"));
         }
         return json;
     }

@@ -2,9 +2,7 @@ package com.facebook.android;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
@@ -13,78 +11,53 @@ import com.alberix.ACI.R;
 
 /**
  * The login view of the facebook layout. It shows login_button while signed out and
- * logout_button while signed in; a tap signs in or out.
+ * logout_button while signed in; a tap signs in or out, and the session is stored each time.
  */
-public class LoginButton extends ImageButton {
+public class LoginButton extends ImageButton implements View.OnClickListener, Facebook.DialogListener {
 
-    private Facebook mFb;
-    private Handler mHandler;
-    private Activity mActivity;
-
-    public LoginButton(Context context) {
-        super(context);
-    }
+    private Activity activity;
+    private Facebook facebook;
 
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void init(final Activity activity, final Facebook fb) {
-        mActivity = activity;
-        mFb = fb;
-        mHandler = new Handler();
-
-        setBackgroundColor(Color.TRANSPARENT);
-        setAdjustViewBounds(true);
-        setImageResource(fb.isSessionValid() ? R.drawable.logout_button : R.drawable.login_button);
-
-        SessionEvents.addAuthListener(new SessionListener());
-        setOnClickListener(new ButtonOnClickListener());
+    public void init(Activity activity, Facebook facebook) {
+        this.activity = activity;
+        this.facebook = facebook;
+        showSession();
+        setOnClickListener(this);
     }
 
-    private final class ButtonOnClickListener implements View.OnClickListener {
+    private void showSession() {
+        setImageResource(facebook.isSessionValid() ? R.drawable.logout_button : R.drawable.login_button);
+    }
 
-        public void onClick(View arg0) {
-            if (mFb.isSessionValid()) {
-                new AsyncFacebookRunner(mFb).logout(getContext(), new LogoutRequestListener());
-            } else {
-                mFb.authorize(mActivity, new LoginDialogListener());
+    public void onClick(View view) {
+        if (!facebook.isSessionValid()) {
+            facebook.authorize(activity, this);
+            return;
+        }
+        new AsyncFacebookRunner(facebook).logout(activity, new BaseRequestListener() {
+            public void onComplete(String response) {
+                // the runner answers on its own thread
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        SessionStore.save(facebook, activity);
+                        showSession();
+                    }
+                });
             }
-        }
+        });
     }
 
-    private final class LoginDialogListener implements Facebook.DialogListener {
-
-        public void onComplete(Bundle values) {
-            SessionEvents.onLoginSuccess();
-        }
-
-        public void onFacebookError(FacebookError error) {
-            SessionEvents.onLoginError(error.getMessage());
-        }
+    public void onComplete(Bundle values) {
+        SessionStore.save(facebook, activity);
+        showSession();
+        SessionEvents.signedIn();
     }
 
-    private class LogoutRequestListener extends BaseRequestListener {
-
-        public void onComplete(String response) {
-            // runs on the runner's thread: the view is changed on the UI thread
-            mHandler.post(new Runnable() {
-                public void run() {
-                    SessionStore.clear(getContext());
-                    setImageResource(R.drawable.login_button);
-                }
-            });
-        }
-    }
-
-    private class SessionListener implements SessionEvents.AuthListener {
-
-        public void onAuthSucceed() {
-            setImageResource(R.drawable.logout_button);
-            SessionStore.save(mFb, getContext());
-        }
-
-        public void onAuthFail(String error) {
-        }
+    public void onFacebookError(FacebookError error) {
+        SessionEvents.signInFailed(error.getMessage());
     }
 }

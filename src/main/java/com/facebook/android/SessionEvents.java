@@ -3,11 +3,10 @@ package com.facebook.android;
 import java.util.ArrayList;
 
 /**
- * Tells the registered auth listeners that sign-in succeeded or failed.
+ * Tells the auth listeners the screens register whether a sign-in through LoginButton succeeded
+ * or failed.
  */
 public class SessionEvents {
-
-    private static final ArrayList<AuthListener> mAuthListeners = new ArrayList<AuthListener>();
 
     public interface AuthListener {
         void onAuthSucceed();
@@ -15,18 +14,20 @@ public class SessionEvents {
         void onAuthFail(String error);
     }
 
+    private static final ArrayList<AuthListener> listeners = new ArrayList<AuthListener>();
+
     public static void addAuthListener(AuthListener listener) {
-        mAuthListeners.add(listener);
+        listeners.add(listener);
     }
 
-    public static void onLoginSuccess() {
-        for (AuthListener listener : new ArrayList<AuthListener>(mAuthListeners)) {
+    static void signedIn() {
+        for (AuthListener listener : listeners) {
             listener.onAuthSucceed();
         }
     }
 
-    public static void onLoginError(String error) {
-        for (AuthListener listener : new ArrayList<AuthListener>(mAuthListeners)) {
+    static void signInFailed(String error) {
+        for (AuthListener listener : listeners) {
             listener.onAuthFail(error);
         }
     }

@@ -4,32 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Keeps the Facebook session (access token and expiry) in the "facebook-session" preferences.
+ * Keeps the session of the facebook screen (its token and expiry time) in the "facebook"
+ * preferences, so that a new screen starts signed in or out as the last one left it.
  */
 public class SessionStore {
 
-    private static final String TOKEN = "access_token";
-    private static final String EXPIRES = "expires_in";
-    private static final String KEY = "facebook-session";
+    private static final String PREFERENCES = "facebook";
 
-    public static boolean save(Facebook session, Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-        editor.putString(TOKEN, session.getAccessToken());
-        editor.putLong(EXPIRES, session.getAccessExpires());
-        return editor.commit();
+    /** A signed-out session stores no token. */
+    public static void save(Facebook facebook, Context context) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString("token", facebook.getAccessToken())
+                .putLong("expires", facebook.getAccessExpires())
+                .commit();
     }
 
-    /** Puts the saved token and expiry back into session; true when that gives a valid session. */
-    public static boolean restore(Facebook session, Context context) {
-        SharedPreferences savedSession = context.getSharedPreferences(KEY, Context.MODE_PRIVATE);
-        session.setAccessToken(savedSession.getString(TOKEN, null));
-        session.setAccessExpires(savedSession.getLong(EXPIRES, 0));
-        return session.isSessionValid();
-    }
-
-    public static void clear(Context context) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(KEY, Context.MODE_PRIVATE).edit();
-        editor.clear();
-        editor.commit();
+    public static void restore(Facebook facebook, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        facebook.setAccessToken(preferences.getString("token", null));
+        facebook.setAccessExpires(preferences.getLong("expires", 0));
     }
 }

@@ -104,7 +104,7 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 						// intent below cannot be built.
 						CommonFunctions.writeScheduleJson(scheduleBean.getScheduleName(),scheduleBean.getScheduleDate(),scheduleBean.getEndTime(),scheduleBean.getStartTime(),Constants.favScheduleFile);
 						// HH is the 24-hour field, and parse(String) stops after the minutes. So
-						// "05-03-2014 09:30 PM" reads as 09:30; beginTime adds the 12 hours of PM.
+						// "05-03-2014 09:30 PM" reads as 09:30; beginTime adds the 12 hours of PM (12:xx PM reads right).
 						final String formatString = "dd-MM-yyyy HH:mm";
 				    	SimpleDateFormat df = new SimpleDateFormat(formatString);
 				    	try
@@ -154,7 +154,7 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 						    	intent.putExtra("description", scheduleBean.getDescription());
 						    	// beginTime is read before the calendar is moved forward to the
 						    	// end time. Both extras are epoch milliseconds.
-						    	intent.putExtra("beginTime", calendar.getTimeInMillis() + flag_am * 12 * 60 * 60 * 1000L);
+						    	intent.putExtra("beginTime", calendar.getTimeInMillis() + (Integer.parseInt(hr) == 12 ? 0 : flag_am * 12 * 60 * 60 * 1000L));
 						    	calendar.add(Calendar.HOUR, hDiff);
 						    	calendar.add(Calendar.MINUTE, mDiff);
 						    	// Adding 1 to AM_PM moves the time 12 hours. Example: "09:00 AM"

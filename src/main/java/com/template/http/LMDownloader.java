@@ -16,8 +16,6 @@ public class LMDownloader
 {
 	String url;
 	String params;
-	String fileName;
-	int requestType;
 	int resCode = -1;
 	String response = "";
 	ArrayList<String[]> headers = new ArrayList<String[]>();
@@ -27,8 +25,6 @@ public class LMDownloader
 	{
 		this.url = url;
 		this.params = params;
-		this.fileName = fileName;
-		this.requestType = requestType;
 	}
 
 	public void addHeader(String name, String value)

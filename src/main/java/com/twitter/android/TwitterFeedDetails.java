@@ -25,7 +25,7 @@ public class TwitterFeedDetails extends Activity {
 		((TextView) findViewById(R.id.textView1)).setText(title);
 		// The description may hold HTML; an item without a date shows the description only.
 		String text = description;
-		if (pubDate != null && !pubDate.equals(""))
+		if (!pubDate.equals(""))
 			text = pubDate + "<br/><br/>" + description;
 		((TextView) findViewById(R.id.textView2)).setText(Html.fromHtml(text));
 	}

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -55,10 +55,9 @@ public class FeedbackActivityTest {
 		server.stop();
 	}
 
-	/** Opens screen 50 as startNewActivity does and fills it. */
-	private FeedbackActivity open(String email) {
-		Intent intent = new Intent(app, FeedbackActivity.class).putExtra("linkedScreen", 50);
-		FeedbackActivity screen = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+	/** Opens screen 50 as a tap on its tile does and fills it. */
+	private FeedbackActivity open(String email) throws Exception {
+		FeedbackActivity screen = AppRun.open(Robolectric.buildActivity(Activity.class).setup().get(), 50);
 		((RatingBar) screen.findViewById(R.id.helpRating)).setRating(4);
 		((EditText) screen.findViewById(R.id.feedback)).setText("Great \"keynote\"");
 		((EditText) screen.findViewById(R.id.email)).setText(email);
@@ -90,7 +89,7 @@ public class FeedbackActivityTest {
 	}
 
 	@Test
-	public void noConnectionShowsTheDialog() {
+	public void noConnectionShowsTheDialog() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		open("guest@example.com").findViewById(R.id.feedbackBtn).performClick();
 		assertEquals(Constants.InternetMsg, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());

@@ -3,8 +3,8 @@ package com.template.demo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -38,8 +38,7 @@ public class FormViewActivityTest {
 		EventServer server = EventServer.start(folder.getRoot(), 0);
 		Constants.feedbackUrl = server.url("feedback");
 		try {
-			Intent intent = new Intent(app, FormViewActivity.class).putExtra("linkedScreen", 51);
-			FormViewActivity screen = Robolectric.buildActivity(FormViewActivity.class, intent).setup().get();
+			FormViewActivity screen = AppRun.open(Robolectric.buildActivity(Activity.class).setup().get(), 51);
 			LinearLayout boxes = (LinearLayout) screen.findViewById(R.id.textBoxLinearLayout);
 			String[] typed = { "guest@example.com", "ACME \"Labs\"", "CTO", "Good, thanks" };
 			for (int i = 0; i < typed.length; i++) {

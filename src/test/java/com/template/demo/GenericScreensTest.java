@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -97,13 +98,15 @@ public class GenericScreensTest {
 			if (template == 0 || template == 16 || template == 27 || template == 28) {
 				continue; // the splash, and the templates that are intents of other apps
 			}
-			Intent intent = CommonFunctions.screenIntent(launcher, template, Integer.parseInt(id));
+			CommonFunctions.startNewActivity(launcher, template, Integer.parseInt(id));
+			Intent intent = shadowOf(launcher).getNextStartedActivity();
+			assertEquals("screen " + id, Integer.parseInt(id), intent.getIntExtra("linkedScreen", 0));
 			assertNotNull("screen " + id, launcher.getPackageManager().resolveActivity(intent, 0));
 		}
 	}
 
 	@Test
-	public void homeTilesAndMenu() throws Exception {
+	public void homeTiles() throws Exception {
 		Activity home = open(launcher, 1);
 		assertEquals("ACI Event Guide", text(home, R.id.titleText));
 		assertEquals("All Screens", text(home, R.id.v11));
@@ -113,9 +116,19 @@ public class GenericScreensTest {
 		assertEquals(Color.parseColor("#1B3A5C"), ((ColorDrawable) home.findViewById(R.id.homeListViewLinearLayout).getBackground()).getColor());
 		home.findViewById(R.id.vL1).performClick();
 		assertOpened(home, GridActivity.class, 2);
-		// a menu item's action is the screen it opens
-		shadowOf(home).clickMenuItem(8);
-		assertOpened(home, WebViewActivity.class, 8);
+	}
+
+	@Test
+	@Config(shadows = { FrameworkTabActivity.class, FrameworkTabHost.class, FrameworkTabSpec.class, TabScreens.class })
+	public void everyGenericScreensMenuOpensItsItemsScreen() throws Exception {
+		// the first item of each screen's menu: the grid (2) on the home screen, the home screen (1) on the others
+		for (int screen = 1; screen <= 9; screen++) {
+			Activity activity = open(launcher, screen);
+			activity.openOptionsMenu();
+			Menu menu = shadowOf(activity).getOptionsMenu();
+			menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+			assertOpened(activity, screen == 1 ? GridActivity.class : HomeListView.class, screen == 1 ? 2 : 1);
+		}
 	}
 
 	@Test

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -57,8 +57,7 @@ public class SpeakerDetailMeetingTest {
 		server = EventServer.start(folder.getRoot(), 0);
 		Constants.meetingUrl = server.url("meeting");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		Intent intent = new Intent(app, SpeakerDetailActivity.class).putExtra("linkedScreen", 65);
-		screen = Robolectric.buildActivity(SpeakerDetailActivity.class, intent).setup().get();
+		screen = AppRun.open(Robolectric.buildActivity(Activity.class).setup().get(), 65);
 	}
 
 	@After

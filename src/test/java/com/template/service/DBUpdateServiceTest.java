@@ -5,13 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.template.demo.HomeListView;
+import com.template.demo.AppRun;
 import com.template.parser.TemplateParser;
 import com.template.server.EventServer;
 import com.template.util.Constants;
@@ -67,10 +67,9 @@ public class DBUpdateServiceTest {
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("zipversion", storedZipversion).commit();
 	}
 
-	/** OK on the home screen's "Check For Update", then the service it starts; true when the dialog closed. */
-	private boolean checkForUpdate() {
-		Intent screen = new Intent(app, HomeListView.class).putExtra("linkedScreen", 1);
-		Robolectric.buildActivity(HomeListView.class, screen).setup();
+	/** OK on "Check For Update" of screen id (home or grid), then the service it starts; true when the dialog closed. */
+	private boolean checkForUpdate(int id) throws Exception {
+		AppRun.open(Robolectric.buildActivity(Activity.class).setup().get(), id);
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -80,7 +79,7 @@ public class DBUpdateServiceTest {
 	}
 
 	@Test
-	public void downloadsANewerPackageOnce() throws Exception {
+	public void downloadsANewerPackageOnceFromHomeThenGrid() throws Exception {
 		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, "update.zip")));
 		zip.putNextEntry(new ZipEntry("news.txt"));
 		zip.write("fresh".getBytes("UTF-8"));
@@ -89,13 +88,13 @@ public class DBUpdateServiceTest {
 				+ "\"versionDetail\":[{\"url\":\"" + server.url("update.zip") + "\",\"updateFlag\":\"false\",\"id\":\"1\","
 				+ "\"packageName\":\"update\",\"version\":\"2\"}]}", "1");
 
-		assertTrue(checkForUpdate());
+		assertTrue(checkForUpdate(1));
 		File news = new File(Constants.path + "news.txt");
 		assertTrue(news.exists());
 		assertEquals("2", PreferenceManager.getDefaultSharedPreferences(app).getString("zipversion", ""));
 
 		news.delete();
-		assertTrue(checkForUpdate());
+		assertTrue(checkForUpdate(2));
 		assertFalse(news.exists());
 	}
 
@@ -103,7 +102,7 @@ public class DBUpdateServiceTest {
 	public void malformedVersionsLeaveTheStoredZipversion() throws Exception {
 		serve("{\"eventId\":\"1\",\"zipversion\":", "3");
 
-		assertTrue(checkForUpdate());
+		assertTrue(checkForUpdate(1));
 		assertEquals("3", PreferenceManager.getDefaultSharedPreferences(app).getString("zipversion", ""));
 	}
 }

@@ -12,10 +12,6 @@ public final class ISBNParsedResult extends ParsedResult {
     this.isbn = isbn;
   }
 
-  public String getISBN() {
-    return isbn;
-  }
-
   @Override
   public String getDisplayResult() {
     return isbn;

@@ -16,9 +16,4 @@ public abstract class ParsedResult {
   }
 
   public abstract String getDisplayResult();
-
-  @Override
-  public final String toString() {
-    return getDisplayResult();
-  }
 }

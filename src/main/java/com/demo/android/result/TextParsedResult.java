@@ -12,10 +12,6 @@ public final class TextParsedResult extends ParsedResult {
     this.text = text;
   }
 
-  public String getText() {
-    return text;
-  }
-
   @Override
   public String getDisplayResult() {
     return text;

@@ -18,10 +18,6 @@ public final class URIParsedResult extends ParsedResult {
     return uri;
   }
 
-  public String getTitle() {
-    return title;
-  }
-
   @Override
   public String getDisplayResult() {
     return title == null ? uri : title + '\n' + uri;

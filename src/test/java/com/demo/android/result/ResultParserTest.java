@@ -1,7 +1,6 @@
 package com.demo.android.result;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,10 +37,10 @@ public class ResultParserTest {
 	@Test
 	public void urltoWithAndWithoutTitle() {
 		URIParsedResult titled = (URIParsedResult) parse("urlto:ACI Event:http://localhost/aci");
-		assertEquals("ACI Event", titled.getTitle());
+		assertEquals("ACI Event\nhttp://localhost/aci", titled.getDisplayResult());
 		assertEquals("http://localhost/aci", titled.getURI());
 		URIParsedResult untitled = (URIParsedResult) parse("URLTO::http://localhost/aci");
-		assertNull(untitled.getTitle());
+		assertEquals("http://localhost/aci", untitled.getDisplayResult());
 		assertEquals("http://localhost/aci", untitled.getURI());
 		assertEquals(ParsedResultType.URI, parse("https://localhost/aci").getType());
 	}
@@ -56,7 +55,7 @@ public class ResultParserTest {
 		assertEquals("+15550100", smsto.getNumber());
 		assertEquals("Hi there", smsto.getBody());
 		assertEquals("", ((SMSParsedResult) parse("smsto:+15550100")).getBody());
-		assertEquals("Stand 4, hall B", ((TextParsedResult) parse("Stand 4, hall B")).getText());
+		assertEquals(ParsedResultType.TEXT, parse("Stand 4, hall B").getType());
 	}
 
 	/** The factory's handler for code, with its first button pressed: the intent it starts. */
