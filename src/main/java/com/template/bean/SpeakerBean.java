@@ -8,7 +8,7 @@ public class SpeakerBean {
 	private String companyName = "";
 	private String description = "";
 	private String designation = "";
-	private String email = "";
+	protected String email = "";
 	private String eventId = "";
 	private String id = "";
 	private String image = "";
