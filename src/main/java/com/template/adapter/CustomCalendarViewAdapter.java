@@ -158,8 +158,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 						    	calendar.add(Calendar.HOUR, hDiff);
 						    	calendar.add(Calendar.MINUTE, mDiff);
 						    	// Adding 1 to AM_PM moves the time 12 hours. Example: "09:00 AM"
-						    	// to "02:00 PM" gives 09:00 - 7h = 02:00, then + 12h = 14:00.
-						    	calendar.add(Calendar.AM_PM, eflag_am);
+						    	// to "02:00 PM" gives 09:00 - 7h = 02:00, then + 12h = 14:00. As for
+						    	// beginTime, 12:xx PM already reads as noon and takes no 12 hours.
+						    	calendar.add(Calendar.AM_PM, Integer.parseInt(e_hr) == 12 ? 0 : eflag_am);
 						    	intent.putExtra("endTime", calendar.getTimeInMillis());
 						    	intent.putExtra("eventLocation", "Bangalore");
 						    	intent.putExtra("hasAlarm", 1);

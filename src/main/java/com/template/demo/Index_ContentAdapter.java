@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Exhibitor rows for the filter screen's indexed list. The sections are "#" (digits) and A to Z;
- * a section leads to the first exhibitor whose company name starts with its letter, or with the
- * nearest earlier section that has one.
+ * a section leads to the first exhibitor whose company name starts with its letter, or, when it has
+ * none, to where it would start: the next section that has one, or the end of the list.
  */
 public class Index_ContentAdapter extends ExhibitorAdapter implements SectionIndexer {
 
@@ -23,8 +23,8 @@ public class Index_ContentAdapter extends ExhibitorAdapter implements SectionInd
 	}
 
 	public int getPositionForSection(int section) {
-		// Walks back from the asked section to the first one that has an entry.
-		for (int i = section; i >= 0; i--) {
+		// Walks on from the asked section to the first one that has an entry.
+		for (int i = section; i < mSections.length(); i++) {
 			for (int j = 0; j < getCount(); j++) {
 				String name = ((ExhibitorBean) getItem(j)).getCompanyName().toUpperCase();
 				if (name.length() == 0) {
@@ -43,11 +43,13 @@ public class Index_ContentAdapter extends ExhibitorAdapter implements SectionInd
 				}
 			}
 		}
-		return 0;
+		return Math.max(getCount() - 1, 0);
 	}
 
 	public int getSectionForPosition(int position) {
-		return 0;
+		String name = ((ExhibitorBean) getItem(position)).getCompanyName().toUpperCase();
+		// A digit, or any other first character that is no letter, falls under "#".
+		return name.length() == 0 ? 0 : Math.max(mSections.indexOf(name.charAt(0)), 0);
 	}
 
 	public Object[] getSections() {

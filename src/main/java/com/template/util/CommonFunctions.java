@@ -333,7 +333,8 @@ public class CommonFunctions {
 			}
 			JSONObject item = new JSONObject();
 			for (String[] field : entry) {
-				item.put(field[0], field[1]);
+				// A null value would drop the key that the parser reads, so it is written as "".
+				item.put(field[0], field[1] == null ? "" : field[1]);
 			}
 			list.put(item);
 			writeFile(Constants.path + fileName, file.toString());

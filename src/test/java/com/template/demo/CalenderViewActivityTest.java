@@ -47,6 +47,18 @@ public class CalenderViewActivityTest {
 		assertEquals("Cargo Panel", Constants.favScheduleList.get(0).getScheduleName());
 	}
 
+	@Test
+	public void aSessionEndingAtNoonEndsTheSameDay() throws Exception {
+		CalenderViewActivity schedule = AppRun.open(AppRun.start(), 67);
+		ListView list = (ListView) ((LinearLayout) schedule.findViewById(R.id.linearLayout)).getChildAt(0);
+		Constants.scheduleList.get(0).setStartTime("10:30 AM");
+		Constants.scheduleList.get(0).setEndTime("12:45 PM");
+
+		Intent event = add(schedule, list, 0);
+		assertEquals(time("12-05-2026 10:30"), event.getLongExtra("beginTime", 0));
+		assertEquals(time("12-05-2026 12:45"), event.getLongExtra("endTime", 0));
+	}
+
 	private static Intent add(CalenderViewActivity schedule, ListView list, int row) {
 		View image = list.getChildAt(row).findViewById(R.id.eventDescriptionImageView);
 		image.performClick();

@@ -8,7 +8,10 @@ import android.widget.EditText;
 
 import com.alberix.ACI.R;
 import com.demo.search.IndexableListView;
+import com.template.bean.ExhibitorBean;
 import com.template.util.Constants;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +25,14 @@ public class ExhibitorsFilterActivityTest {
 		ExhibitorsFilterActivity filter = AppRun.open(AppRun.start(), 62);
 		IndexableListView list = (IndexableListView) filter.findViewById(R.id.listview);
 		// Type 1, sorted: 3D Hangar Systems, AeroWorks, BioMed Labs, Cargo Link. A section leads to
-		// its first entry, or to the nearest earlier section's ("#" is for digits).
+		// its first entry ("#" is for digits), or past the last one to the end of the list.
 		Index_ContentAdapter index = (Index_ContentAdapter) list.getAdapter();
 		assertEquals(4, index.getCount());
 		String sections = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		assertEquals(0, index.getPositionForSection(sections.indexOf('#')));
 		assertEquals(3, index.getPositionForSection(sections.indexOf('C')));
 		assertEquals(3, index.getPositionForSection(sections.indexOf('Z')));
+		assertEquals(sections.indexOf('#'), index.getSectionForPosition(0));
 
 		filter.findViewById(R.id.second).performClick();
 		AppRun.settle();
@@ -42,5 +46,20 @@ public class ExhibitorsFilterActivityTest {
 		Intent detail = shadowOf(filter).getNextStartedActivity();
 		assertEquals(SpeakerDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(70, detail.getIntExtra("linkedScreen", 0));
+	}
+
+	@Test
+	public void aLetterWithNoEntriesLeadsToTheNextLettersFirstRow() throws Exception {
+		ExhibitorsFilterActivity filter = AppRun.open(AppRun.start(), 62);
+		ArrayList<ExhibitorBean> exhibitors = new ArrayList<ExhibitorBean>();
+		for (String name : new String[] { "AeroWorks", "Cargo Link", "Delta Airports" }) {
+			ExhibitorBean exhibitor = new ExhibitorBean();
+			exhibitor.setCompanyName(name);
+			exhibitors.add(exhibitor);
+		}
+		Index_ContentAdapter index = new Index_ContentAdapter(exhibitors.size(), filter, exhibitors);
+		String sections = "#ABCDEFGHIJKLMNOPQRSTUVWXYZ";
+		assertEquals(1, index.getPositionForSection(sections.indexOf('B')));
+		assertEquals(sections.indexOf('D'), index.getSectionForPosition(2));
 	}
 }

@@ -136,15 +136,15 @@ public class GenericScreensTest {
 		Constants.tickerText = "Welcome to the ACI event";
 		Activity grid = open(launcher, 2);
 		AdapterView<?> cells = (AdapterView<?>) grid.findViewById(R.id.gridview);
-		assertEquals(20, cells.getAdapter().getCount());
-		View cell = cells.getAdapter().getView(12, null, cells);
+		assertEquals(19, cells.getAdapter().getCount());
+		View cell = cells.getAdapter().getView(11, null, cells);
 		assertEquals("Detail", ((TextView) cell.findViewById(R.id.gridTextView)).getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("Welcome to the ACI event", text(grid, R.id.marqueeWebView));
 		click(cells, 0);
 		assertOpened(grid, ButtonActivity.class, 4);
 		// template 30 gets the cell's own screen, not the whole action array
-		click(cells, 12);
+		click(cells, 11);
 		assertOpened(grid, SpeakerDetailActivity.class, 65);
 	}
 

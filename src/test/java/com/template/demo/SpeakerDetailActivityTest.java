@@ -52,6 +52,17 @@ public class SpeakerDetailActivityTest {
 		assertEquals("Cargo Link 3 C21 Kenya", saved.getCompanyName() + " " + saved.gethallNo() + " " + saved.getBoothNum() + " " + saved.getCountry());
 	}
 
+	@Test
+	public void exhibitorFavouriteWithoutHallAndBoothKeepsTheLaterOnes() throws Exception {
+		AppRun.start();
+		// The detail screen passes null hall and booth for a position with no parts.
+		CommonFunctions.writeExhibitorJson("Kenya", "No Stand", null, null, Constants.favExhibitorFile);
+		CommonFunctions.writeExhibitorJson("Kenya", "Cargo Link", "3", "C21", Constants.favExhibitorFile);
+		JsonParser.parseFavoriteExhibitors(CommonFunctions.readFromDevice(Constants.context, Constants.favExhibitorFile));
+		assertEquals(2, Constants.favExhibitorList.size());
+		assertEquals("", Constants.favExhibitorList.get(0).gethallNo());
+	}
+
 	/** Taps row position of list screen listId and opens the detail screen it starts. */
 	private static SpeakerDetailActivity detailFrom(Activity splash, int listId, int position) throws Exception {
 		MultilineListViewActivity list = AppRun.open(splash, listId);
