@@ -106,9 +106,11 @@ public class OptionList extends Activity {
 	    public void onClick(DialogInterface dialog, int whichButton) {
 	    	String value = input.getText().toString();
 	    	// The number is saved before the confirmation opens, so showAlertMessage reads the new
-	    	// value. Empty input saves "", which leaves the number unset for the next tap.
+	    	// value. Empty input saves "", which leaves the number unset for the next tap, and opens
+	    	// no confirmation, as there is nothing to send to.
 	    	storeNumber.saveXMLVersion(value);
-	    	showAlertMessage(item);
+	    	if(value.length()!=0)
+	    		showAlertMessage(item);
 	    	}
 	    });
 
@@ -171,5 +173,14 @@ public class OptionList extends Activity {
 		 registerReceiver(br, new IntentFilter(SENT)); 
 
 		 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A send whose result has not come yet still has the receiver registered.
+		try {
+			unregisterReceiver(br);
+		} catch(IllegalArgumentException e) {}
+		super.onDestroy();
 	}
 }

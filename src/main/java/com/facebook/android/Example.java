@@ -27,6 +27,7 @@ import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +109,9 @@ public class Example extends Activity {
     		// If the asset fails to load, the drawable stays null and the background is cleared.
     		Drawable bowlTeamDrawable = null;
     		try {
-    			  bowlTeamDrawable = Drawable.createFromStream(getAssets().open(Constants.densityFolder+screenBean.getBackgroundImg()+".png"),null);
+    			  InputStream in = getAssets().open(Constants.densityFolder+screenBean.getBackgroundImg()+".png");
+    			  bowlTeamDrawable = Drawable.createFromStream(in,null);
+    			  in.close();
     			 
     		} catch (Exception e) {
     		
@@ -116,8 +119,9 @@ public class Example extends Activity {
     		}
     		 linearLayout.setBackgroundDrawable(bowlTeamDrawable);
     	}
-    	// This runs every time, and setBackgroundColor replaces any background drawable set above.
-    	linearLayout.setBackgroundColor(Color.WHITE);
+    	// Without a background image the screen is white.
+    	else
+    		linearLayout.setBackgroundColor(Color.WHITE);
     	 
     	
     	if(titleFlag == true)
@@ -136,7 +140,9 @@ public class Example extends Activity {
 				try {
 					// The title image path is opened as given, without the density folder or the
 					// ".png" suffix used for the background.
-					Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(screenBean.getTitlebackgroundImage()),null);
+					InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage());
+					Drawable bowlTeamDrawable = Drawable.createFromStream(in,null);
+					in.close();
 					imageView.setImageDrawable(bowlTeamDrawable);
 				} catch (IOException e) {
 				

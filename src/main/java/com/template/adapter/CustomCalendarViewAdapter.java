@@ -23,6 +23,7 @@ import com.template.bean.ScheduleBean;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -85,9 +86,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 		public void onClick(View v) {
 			
 		 // getPositionForView resolves the tapped image to its row; that position indexes
-		 // scheduleList directly.
+		 // scheduleList directly. The dialog keeps this row's schedule, whatever rows bind meanwhile.
 		 int position = listView.getPositionForView((View) v);
-		 scheduleBean = scheduleList.get(position);
+		 final ScheduleBean scheduleBean = scheduleList.get(position);
 		 
 		 System.out.println(scheduleBean.getScheduleDate());
 		builder = new AlertDialog.Builder(activity);
@@ -236,7 +237,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 			{
     		  // Assets are looked up under Constants.densityFolder with ".png" appended. A missing
     		  // file is only logged, and the row still binds.
-    		  Drawable bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventHeaderBackgroundImg()+".png"), null);
+    		  InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventHeaderBackgroundImg()+".png");
+    		  Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+    		  in.close();
     		  holder.eventHeaderTableRow.setBackgroundDrawable(bowlTeamDrawable);
 			}
 			catch(Exception e)
@@ -254,7 +257,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 		{
 			try
 			{
-    		  Drawable bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionbackgroundImg()+".png"), null);
+    		  InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionbackgroundImg()+".png");
+    		  Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+    		  in.close();
     		  holder.eventDescriptionTableRow.setBackgroundDrawable(bowlTeamDrawable);
 			}
 			catch(Exception e)
@@ -291,7 +296,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
         	if(!(calendarBean.getEventDescriptionImageRight()).equalsIgnoreCase(""))
         	{
         		
-        		Drawable bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionImageRight()+".png"), null);
+        		InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionImageRight()+".png");
+        		Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+        		in.close();
         		holder.eventDescriptionImageView.setImageDrawable(bowlTeamDrawable);
         	}
 		}

@@ -26,6 +26,7 @@ import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -79,7 +80,9 @@ public class CalenderViewActivity extends Activity{
 	   			   
 	   			   Drawable bowlTeamDrawable = null;
 					try {
-						bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage()), null);
+						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
+						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						titleIV.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -122,7 +125,9 @@ public class CalenderViewActivity extends Activity{
 	   			   
 	   			   Drawable bowlTeamDrawable = null;
 					try {
-						bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage()), null);
+						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
+						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						titleIV.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -181,7 +186,9 @@ public class CalenderViewActivity extends Activity{
 	                      item[i] = menu.add(0, menuItemBean.getAction(), i, menuItemBean.getItem());
 	                      if(!menuItemBean.getIcon().equalsIgnoreCase("")){
 	                      	try{
-	                    		Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
+	                    		InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
+	                    		Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+	                    		in.close();
 	                    		item[i].setIcon(bowlTeamDrawable);
 	                         }catch(Exception e){
 	                        	 e.printStackTrace();

@@ -79,6 +79,7 @@ public class Floor_plan_list_Activity extends Activity {
 					// title image name.
 					InputStream open = getResources().getAssets().open(  Constants.densityFolder  + screenBean.getTitlebackgroundImage()+".png");
 					Drawable bowlTeamDrawable = Drawable.createFromStream(open, null);
+					open.close();
 					imageView.setImageDrawable(bowlTeamDrawable);
 				} catch (IOException e) {
 					e.printStackTrace();

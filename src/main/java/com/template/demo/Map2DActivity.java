@@ -22,6 +22,7 @@ import com.template.util.Constants;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -104,9 +105,10 @@ public class Map2DActivity extends Activity {
 					try {
 						// Here the title image is read from Constants.densityFolder with ".png"
 						// appended.
-						Drawable bowlTeamDrawable = Drawable.createFromStream(
-						getResources().getAssets().open(
-						Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png"), null);
+						InputStream in = getResources().getAssets().open(
+						Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png");
+						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -157,9 +159,10 @@ public class Map2DActivity extends Activity {
 					// loses the icon; the item stays.
 					if (!menuItemBean.getIcon().equalsIgnoreCase("")) {
 						try {
-							Drawable bowlTeamDrawable = Drawable.createFromStream(
-							getResources().getAssets().open(
-							menuItemBean.getIcon() + ".png"), null);
+							InputStream in = getResources().getAssets().open(
+							menuItemBean.getIcon() + ".png");
+							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							in.close();
 							menuItem[i].setIcon(bowlTeamDrawable);
 						} catch (Exception e1) {
 							e1.printStackTrace();

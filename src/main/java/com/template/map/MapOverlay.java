@@ -87,7 +87,9 @@ class MapOverlay extends Overlay
     public boolean draw(Canvas canvas, MapView mv, boolean shadow, long when) 
     {
     	super.draw(canvas, mv, shadow);
-    	drawPath(mv, canvas);
+    	// An empty route leaves mPoints null and has nothing to draw.
+    	if(mPoints != null)
+    		drawPath(mv, canvas);
     	// Returning true asks the map to call draw again immediately.
     	return true;
     }
@@ -101,9 +103,8 @@ class MapOverlay extends Overlay
 		paint.setStrokeWidth(3);
  
 		Point point = new Point();
-		// Requires at least two points; the start marker is placed at the point at index 1.
+		// The start marker is placed at the first point.
 		mv.getProjection().toPixels((GeoPoint) mPoints.get(0), point);
-		mv.getProjection().toPixels((GeoPoint) mPoints.get(1), point);
 		x2 = point.x;
 		y2 = point.y;
 		paint.setColor(Color.GREEN);

@@ -66,7 +66,9 @@ public class MapProjectActivity extends MapActivity
 
 	GeoPoint p;
 
-	double lat, longi;
+	// The map's fixed coordinates stand for the place and the route start until a match or a
+	// location replaces them.
+	double lat = 1.283874, longi = 103.859247;
 
 	Location location;
 	LocationManager locationManager;
@@ -125,6 +127,7 @@ public class MapProjectActivity extends MapActivity
 							screenBean.getTitlebackgroundImage() + ".png");
 					Drawable bowlTeamDrawable = Drawable.createFromStream(ims,
 							null);
+					ims.close();
 					imageView.setImageDrawable(bowlTeamDrawable);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -173,13 +176,12 @@ public class MapProjectActivity extends MapActivity
 		mapController.setZoom(17);
 
 		try {
-			// Up to five matches are asked for, but only whether any exist is checked.
+			// Up to five matches are asked for; the first one places the marker and the destination.
 			List<Address> addresses = gc.getFromLocationName(mapbean.getAddress(), 5);
 			// Addresses matching the configured place
 			if (addresses.size() > 0) {
-				// Fixed coordinates of the destination
-				lat = 1.283874;
-				longi = 103.859247;
+				lat = addresses.get(0).getLatitude();
+				longi = addresses.get(0).getLongitude();
 				// GeoPoint takes micro-degrees, e.g. 1.283874 * 1e6 = 1283874; the cast truncates
 				// toward zero.
 				p = new GeoPoint((int)(lat*1e6), (int) (longi*1e6));
@@ -207,8 +209,8 @@ public class MapProjectActivity extends MapActivity
 
 			//position for route
 			if( location != null ) {
-				fromLat = 1.283874;
-				fromLon = 103.859247;
+				fromLat = location.getLatitude();
+				fromLon = location.getLongitude();
 				// The route thread only fetches when this flag is true.
 				handlerFlag = true;
 			} else if( bestProvider != null ) {
@@ -223,8 +225,7 @@ public class MapProjectActivity extends MapActivity
 				{
 					// two points
 					if(handlerFlag) {
-						// If no address matched, lat and longi are still 0.0, and that becomes the
-						// destination.
+						// If no address matched, the fixed coordinates are the destination.
 						String url = RoadProvider.getUrl(fromLat, fromLon, lat, longi);
 						InputStream is = getConnection(url);
 						if (is != null) {
@@ -292,12 +293,12 @@ public class MapProjectActivity extends MapActivity
 		@Override
 		public void onProviderDisabled( String provider ) {}
 
-		// The start point stays at the fixed coordinates whatever fix arrives.
+		// A fix that arrives becomes the route start.
 		@Override
 		public void onLocationChanged(Location location)
 		{
-			fromLat = 1.283874;
-			fromLon = 103.859247;
+			fromLat = location.getLatitude();
+			fromLon = location.getLongitude();
 		}
 	};
 
@@ -329,6 +330,7 @@ public class MapProjectActivity extends MapActivity
 									menuItemBean.getIcon() + ".png");
 						Drawable bowlTeamDrawable = Drawable.createFromStream(ims,
 								null);
+						ims.close();
 						mi[i].setIcon(bowlTeamDrawable);
 						}catch(Exception e){}
 					}

@@ -47,7 +47,8 @@ public class JsonParser {
             
             Constants.myInfoPrefs = PreferenceManager.getDefaultSharedPreferences(Constants.context);
 			Constants.infoPrefsEditor = Constants.myInfoPrefs.edit();
-            String hh = "";
+            // No stored version yet reads as "0", the version the first start stores.
+            String hh = "0";
            	System.out.println("test..."+Constants.myInfoPrefs.getString("zipversion", hh));
             
             // Only download packages when the server reports a newer zip version than the stored one

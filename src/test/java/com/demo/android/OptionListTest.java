@@ -1,6 +1,8 @@
 package com.demo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,5 +64,17 @@ public class OptionListTest {
 		// a stored number goes straight to the preview
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertEquals("< Booth 12,Brochure >5550100", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void anEmptyNumberOpensNoConfirmationAndSendsNothing() {
+		CaptureActivity.recognizedQrCord = "Booth 12";
+		OptionList options = Robolectric.buildActivity(OptionList.class).setup().get();
+		ListView list = (ListView) options.findViewById(R.id.ListView);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		AlertDialog enter = tapOk();
+
+		assertSame(enter, ShadowAlertDialog.getLatestAlertDialog());
+		assertNull(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams());
 	}
 }

@@ -12,15 +12,19 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alberix.ACI.R;
+import com.template.bean.ScreenBean;
 import com.template.parser.TemplateParser;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
+
+import java.lang.reflect.Field;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -75,6 +79,15 @@ public class ExampleTest {
 		assertFalse(chkFB.isChecked());
 		assertFalse(Constants.chkFB);
 		assertFalse(Constants.chkEmail);
+	}
+
+	@Test
+	public void theBackgroundImageShows() throws Exception {
+		Field image = ScreenBean.class.getDeclaredField("backgroundImg");
+		image.setAccessible(true);
+		image.set(CommonFunctions.returnScreenObject("100"), "background");
+		Example screen = open().get();
+		assertTrue(screen.findViewById(R.id.linear).getBackground() instanceof BitmapDrawable);
 	}
 
 	@Test

@@ -59,6 +59,18 @@ public class CalenderViewActivityTest {
 		assertEquals(time("12-05-2026 12:45"), event.getLongExtra("endTime", 0));
 	}
 
+	@Test
+	public void theDialogAddsTheTappedRowWhileOtherRowsBind() throws Exception {
+		CalenderViewActivity schedule = AppRun.open(AppRun.start(), 67);
+		ListView list = (ListView) ((LinearLayout) schedule.findViewById(R.id.linearLayout)).getChildAt(0);
+		list.getChildAt(1).findViewById(R.id.eventDescriptionImageView).performClick();
+		list.getAdapter().getView(2, null, list);
+
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(time("12-05-2026 11:00"), shadowOf(schedule).getNextStartedActivity().getLongExtra("beginTime", 0));
+	}
+
 	private static Intent add(CalenderViewActivity schedule, ListView list, int row) {
 		View image = list.getChildAt(row).findViewById(R.id.eventDescriptionImageView);
 		image.performClick();

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -80,6 +81,8 @@ public class MapProjectActivityTest {
 		Address place = new Address(Locale.getDefault());
 		place.setLocality("Singapore");
 		place.setAdminArea("Central Region");
+		place.setLatitude(1.2834);
+		place.setLongitude(103.8607);
 		Places.places = new ArrayList<Address>(Arrays.asList(place));
 		Constants.routeUrl = "";
 	}
@@ -117,8 +120,8 @@ public class MapProjectActivityTest {
 		List<Overlay> overlays = map.mapView.getOverlays();
 		assertTrue(overlays.get(0) instanceof MapProjectActivity.MyMapOverlay);
 		assertTrue(overlays.get(1) instanceof MyLocationOverlay);
-		assertEquals(1283874, map.p.getLatitudeE6());
-		assertEquals(103859247, map.p.getLongitudeE6());
+		assertEquals(1283400, map.p.getLatitudeE6());
+		assertEquals(103860700, map.p.getLongitudeE6());
 	}
 
 	@Test
@@ -135,11 +138,36 @@ public class MapProjectActivityTest {
 	public void theRouteFromTheServerReplacesTheMarker() throws Exception {
 		MapOverlay overlay = (MapOverlay) openWithRoute().mapView.getOverlays().get(0);
 
-		// the app asks the route from its fixed start to the place's fixed point
+		// with no location known, the route goes from the map's fixed start to the place found
 		assertEquals(2, overlay.mRoad.mRoute.length);
-		assertEquals(103.859247, overlay.mRoad.mRoute[1][0], 1e-9);
-		assertEquals(1.283874, overlay.mRoad.mRoute[1][1], 1e-9);
+		assertEquals(103.859247, overlay.mRoad.mRoute[0][0], 1e-9);
+		assertEquals(103.8607, overlay.mRoad.mRoute[1][0], 1e-9);
+		assertEquals(1.2834, overlay.mRoad.mRoute[1][1], 1e-9);
 		assertEquals("End", overlay.mRoad.mPoints[1].mName);
+	}
+
+	@Test
+	public void aFixOrTheLastKnownLocationStartsTheRoute() throws Exception {
+		MapProjectActivity map = open();
+		Location fix = new Location(map.bestProvider);
+		fix.setLatitude(1.3521);
+		fix.setLongitude(103.8198);
+		shadowOf(map.locationManager).simulateLocation(fix);
+		ShadowLooper.idleMainLooper();
+		assertEquals(1.3521, map.fromLat, 1e-9);
+		assertEquals(103.8198, map.fromLon, 1e-9);
+
+		// the fix is now the last known location, where the next map's route starts
+		MapOverlay overlay = (MapOverlay) openWithRoute().mapView.getOverlays().get(0);
+		assertEquals(103.8198, overlay.mRoad.mRoute[0][0], 1e-9);
+		assertEquals(1.3521, overlay.mRoad.mRoute[0][1], 1e-9);
+	}
+
+	@Test
+	public void anEmptyRouteDrawsNothing() {
+		MapProjectActivity map = open();
+		map.mapView.getOverlays().add(new MapOverlay(new Road(), map.mapView, map));
+		map.mapView.draw(new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)));
 	}
 
 	@Test

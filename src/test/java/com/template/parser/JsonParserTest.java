@@ -39,17 +39,23 @@ public class JsonParserTest {
 				+ "\"packageName\":\"update\",\"version\":\"" + zipversion + "\"}]}";
 	}
 
+	/** A package holding news.txt. */
+	private File newsZip() throws Exception {
+		File zip = folder.newFile("server.zip");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+		out.putNextEntry(new ZipEntry("news.txt"));
+		out.write("fresh".getBytes("UTF-8"));
+		out.close();
+		return zip;
+	}
+
 	private String storedZipversion() {
 		return PreferenceManager.getDefaultSharedPreferences(Constants.context).getString("zipversion", "");
 	}
 
 	@Test
 	public void parseVersionsDownloadsOnlyANewerPackage() throws Exception {
-		File zip = folder.newFile("server.zip");
-		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
-		out.putNextEntry(new ZipEntry("news.txt"));
-		out.write("fresh".getBytes("UTF-8"));
-		out.close();
+		File zip = newsZip();
 		PreferenceManager.getDefaultSharedPreferences(Constants.context).edit().putString("zipversion", "2").commit();
 
 		JsonParser.parseVersions(versions("2", zip.toURI().toString()));
@@ -63,6 +69,14 @@ public class JsonParserTest {
 		// A versions answer without "eventName" stops before the version check.
 		JsonParser.parseVersions("{\"eventId\":\"7\",\"zipversion\":\"9\"}");
 		assertEquals("3", storedZipversion());
+	}
+
+	@Test
+	public void parseVersionsWithNoStoredVersionDownloadsAndStoresIt() throws Exception {
+		File zip = newsZip();
+		JsonParser.parseVersions(versions("1", zip.toURI().toString()));
+		assertTrue(new File(Constants.path + "news.txt").exists());
+		assertEquals("1", storedZipversion());
 	}
 
 	private static String exhibitor(String name, String type) {
