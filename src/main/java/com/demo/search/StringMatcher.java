@@ -20,7 +20,7 @@ public class StringMatcher {
 		}
 		char c1,c2;
 		int i=0,k=0;
-		do{
+		while(i < target.length() && k < key.length()){
 			c1 = target.charAt(i);
 			c2 = key.charAt(k);
 			
@@ -47,7 +47,7 @@ public class StringMatcher {
 				}
 			}
 		
-		}while(i < target.length() && k < key.length());		
+		}
 		if(k == key.length())
 			ret = true;
 

@@ -18,6 +18,7 @@ import com.template.bean.ListRowBean;
 import com.template.bean.ListViewBean;
 import com.template.util.Constants;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -118,12 +119,16 @@ public class ListViewAdapter extends BaseAdapter{
 	            	// this try.
 	            	if(!(listRowBean.getImageLeft()).equalsIgnoreCase(""))
 	            	{
-	            		bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(listRowBean.getImageLeft()+".png"), null);
+	            		InputStream in = activity.getResources().getAssets().open(listRowBean.getImageLeft()+".png");
+	            		bowlTeamDrawable = Drawable.createFromStream(in, null);
+	            		in.close();
 	            		holder.leftImageView.setImageDrawable(bowlTeamDrawable);
 	            	}
 	            	if(!(listRowBean.getImageRight()).equalsIgnoreCase(""))
 	            	{
-	            		bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+listRowBean.getImageRight()+".png"), null);
+	            		InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+listRowBean.getImageRight()+".png");
+	            		bowlTeamDrawable = Drawable.createFromStream(in, null);
+	            		in.close();
 	            		holder.rightImageView.setImageDrawable(bowlTeamDrawable);
 	            	}
 				}

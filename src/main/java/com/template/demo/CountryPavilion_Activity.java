@@ -30,6 +30,7 @@ import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -115,10 +116,11 @@ public class CountryPavilion_Activity extends Activity {
 
 					Drawable bowlTeamDrawable = null;
 					try {
-						bowlTeamDrawable = Drawable.createFromStream(
-								getResources().getAssets().open(
-										screenBean.getTitlebackgroundImage()
-												+ ".png"), null);
+						InputStream in = getResources().getAssets().open(
+								screenBean.getTitlebackgroundImage()
+										+ ".png");
+						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						titleIV.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 

@@ -112,6 +112,7 @@ public class ExhibitorsFilterActivity extends Activity
 									+ screenBean.getTitlebackgroundImage());
 					Drawable bowlTeamDrawable = Drawable.createFromStream(
 							bowlTeamImage, null);
+					bowlTeamImage.close();
 					imageView.setImageDrawable(bowlTeamDrawable);
 				}
 				catch (IOException e)
@@ -148,6 +149,7 @@ public class ExhibitorsFilterActivity extends Activity
 			// background.
 			InputStream is = getAssets().open(Constants.densityFolder + "selected.png");
 			selected = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(is));
+			is.close();
 		}
 		catch (Exception e1)
 		{
@@ -158,6 +160,7 @@ public class ExhibitorsFilterActivity extends Activity
 		{
 			InputStream is = getAssets().open(Constants.densityFolder + "unselected.png");
 			un_selected = new BitmapDrawable(getResources(), BitmapFactory.decodeStream(is));
+			is.close();
 		}
 		catch (Exception e1)
 		{
@@ -480,12 +483,16 @@ public class ExhibitorsFilterActivity extends Activity
 						exBean.gethallNo().toString() + "|" + exBean.getBoothNum().toString());
 				Constants.infoPrefsEditor.putString("EmailId", exBean.getEmail().toString());
 				Constants.infoPrefsEditor.putString("SpeakerDescription", exBean.getDescription().toString());
-				// ImageName is written only when the exhibitor has an image. Otherwise the value
-				// already in preferences stays.
+				// ImageName is the exhibitor's image, or empty when it has none, so the previous
+				// exhibitor's image does not carry over.
 				if (!exBean.getImage().equalsIgnoreCase(""))
 				{
 					Constants.infoPrefsEditor.putString("ImageName", exBean.getImage()
 							.toString());
+				}
+				else
+				{
+					Constants.infoPrefsEditor.putString("ImageName", "");
 				}
 				Constants.infoPrefsEditor.commit();
 				// The template is chosen from the action of the tab that is currently selected.

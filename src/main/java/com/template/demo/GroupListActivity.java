@@ -25,6 +25,7 @@ import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Favorites screen with one list section per favorite type that has saved data.
@@ -87,7 +88,9 @@ public class GroupListActivity extends ListActivity
 				titleImg.setVisibility (View.VISIBLE);
 				try
 				{
-					Drawable bowlTeamDrawable = Drawable.createFromStream (getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage ()), null);
+					InputStream in = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage ());
+					Drawable bowlTeamDrawable = Drawable.createFromStream (in, null);
+					in.close ();
 					titleImg.setImageDrawable (bowlTeamDrawable);
 				}
 				catch (IOException e)

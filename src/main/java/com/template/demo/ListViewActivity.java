@@ -25,6 +25,7 @@ import com.template.bean.ScreenBean;
 import com.template.util.CommonFunctions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -106,9 +107,10 @@ public class ListViewActivity extends Activity {
 					ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);
 					try {
-						Drawable bowlTeamDrawable = Drawable.createFromStream(
-						getResources().getAssets().open(
-							screenBean.getTitlebackgroundImage()), null);
+						InputStream in = getResources().getAssets().open(
+							screenBean.getTitlebackgroundImage());
+						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -125,8 +127,9 @@ public class ListViewActivity extends Activity {
 		ListViewAdapter adaptor = new ListViewAdapter(listViewBean.getNoOfListRow(), this, listViewBean);
 			
 			listView.setAdapter(adaptor);
-			if (titleFlag) {
-				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,R.layout.title);		
+			// The title layout was set once above; a second one would cover it. Only a text title
+			// has its text set again.
+			if (titleFlag && screenBean.getTitlebackgroundImage().equalsIgnoreCase("")) {
 				CommonFunctions.setTitle(screenBean, this);
 			} 
 
@@ -159,8 +162,8 @@ public class ListViewActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 	
-		// if hasMenu is true in screenBean
-		if (screenBean.isHasMenu()) {
+		// if hasMenu is true in screenBean; a screen onCreate could not find has no menu
+		if (screenBean != null && screenBean.isHasMenu()) {
 
 			// Get the menuBeanList from screenBean
 			ArrayList<MenuBean> menuBeansList = screenBean
@@ -187,7 +190,6 @@ public class ListViewActivity extends Activity {
 				menuItem[i] = menu.add(Menu.NONE, menuItemBean.getAction(), i, menuItemBean.getItem());
 			}
 		}
-		// screenBean is used without a null check, so this relies on onCreate having assigned it.
 		return super.onCreateOptionsMenu(menu);
 	}
 

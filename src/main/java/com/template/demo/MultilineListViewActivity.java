@@ -45,6 +45,7 @@ import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -150,9 +151,10 @@ public class MultilineListViewActivity extends Activity {
 					ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);
 					try {
-						Drawable bowlTeamDrawable = Drawable.createFromStream(
-								getResources().getAssets()
-										.open(screenBean.getTitlebackgroundImage()+".png"), null);
+						InputStream in = getResources().getAssets()
+								.open(screenBean.getTitlebackgroundImage()+".png");
+						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -303,11 +305,9 @@ public class MultilineListViewActivity extends Activity {
 				}
 			});
 
-			// The title layout and text are set again for every titled screen, whatever the branch
-			// above chose.
-			if (titleFlag) {
-				this.getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,
-						R.layout.title);
+			// The title layout was set once above; a second one would cover it. Only a text title
+			// has its text set again.
+			if (titleFlag && screenBean.getTitlebackgroundImage().equalsIgnoreCase("")) {
 				CommonFunctions.setTitle(screenBean, this);
 			}
 
@@ -526,9 +526,11 @@ public class MultilineListViewActivity extends Activity {
 					// only logs, and the item keeps no icon.
 					if (!menuItemBean.getIcon().equalsIgnoreCase("")) {
 						try {
+							InputStream in = getResources().getAssets()
+									.open(menuItemBean.getIcon()+".png");
 							Drawable bowlTeamDrawable = Drawable
-									.createFromStream(getResources().getAssets()
-											.open(menuItemBean.getIcon()+".png"), null);
+									.createFromStream(in, null);
+							in.close();
 							menus[i].setIcon(bowlTeamDrawable);
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -668,10 +670,11 @@ public class MultilineListViewActivity extends Activity {
 					public void run() {
 						TextView tv = (TextView) findViewById(R.id.titleText);
 						tv.setVisibility(View.VISIBLE);
-						// This needs at least one entry. The designation of entry 0, upper-cased,
+						// With at least one entry, the designation of entry 0, upper-cased,
 						// becomes the title.
-						tv.setText(Constants.specificCountryData.get(0)
-								.getDesignation().toUpperCase());
+						if (!Constants.specificCountryData.isEmpty())
+							tv.setText(Constants.specificCountryData.get(0)
+									.getDesignation().toUpperCase());
 						tv.setTextSize(20);
 						final AlertDialog alertDialog = new AlertDialog.Builder(
 								MultilineListViewActivity.this).create();

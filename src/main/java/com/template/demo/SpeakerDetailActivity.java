@@ -41,6 +41,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 public class SpeakerDetailActivity extends Activity implements
 		OnClickListener {
 
@@ -111,6 +113,7 @@ public class SpeakerDetailActivity extends Activity implements
 				try {
 					bowlTeamImg = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
 					Drawable bowlTeamDrawable = Drawable.createFromStream(bowlTeamImg, null);
+					bowlTeamImg.close();
 					imageView.setImageDrawable(bowlTeamDrawable);
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -138,8 +141,8 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 
 				
 			}
+			scrollView.setBackgroundColor(Color.WHITE);
 		}
-		scrollView.setBackgroundColor(Color.WHITE);
 		
 		//Dynamically calling Image
 		
@@ -424,7 +427,8 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 								Toast.makeText(Constants.context, Constants.emailMobileMsg, Toast.LENGTH_LONG).show();
 							}else{
 								if(!phNo.getText().toString().trim().equalsIgnoreCase("")){
-									Constants.phNo = Long.parseLong(phNo.getText().toString().trim());
+									// The phone field takes "+", spaces and dashes; the number keeps its digits.
+									Constants.phNo = Long.parseLong(phNo.getText().toString().replaceAll("[^0-9]", ""));
 									Constants.infoPrefsEditor.putLong("phNo",Constants.phNo);
 								}
 								if(!email.getText().toString().trim().equalsIgnoreCase("")){
@@ -546,10 +550,10 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 			String meeting;
 			if(Constants.phNo ==0){
 				// With no phone, contactNum is sent as an empty string. eventId is written
-				// unquoted as a number.
-				meeting = "{\"email\":\""+Constants.email+"\""+",\"businessName\":\""+Constants.myInfoPrefs.getString("SpeakerName", nameText)+"\""+",\"businessEmail\" : \""+emailText+"\",\"contactNum\" : \"\", \"company\" : \""+Constants.company+"\",\"name\" : \""+Constants.username+"\",\"eventId\" : "+Constants.eventID+" }";
+				// unquoted as a number; the texts are quoted and escaped as JSON strings.
+				meeting = "{\"email\":"+JSONObject.quote(Constants.email)+",\"businessName\":"+JSONObject.quote(Constants.myInfoPrefs.getString("SpeakerName", nameText))+",\"businessEmail\" : "+JSONObject.quote(emailText)+",\"contactNum\" : \"\", \"company\" : "+JSONObject.quote(Constants.company)+",\"name\" : "+JSONObject.quote(Constants.username)+",\"eventId\" : "+Constants.eventID+" }";
 			}else{
-				meeting = "{\"email\":\""+Constants.email+"\""+",\"businessName\":\""+Constants.myInfoPrefs.getString("SpeakerName", nameText)+"\""+",\"businessEmail\" : \""+emailText+"\",\"contactNum\" : \""+Constants.phNo+"\", \"company\" : \""+Constants.company+"\",\"name\" : \""+Constants.username+"\",\"eventId\" : "+Constants.eventID+" }";
+				meeting = "{\"email\":"+JSONObject.quote(Constants.email)+",\"businessName\":"+JSONObject.quote(Constants.myInfoPrefs.getString("SpeakerName", nameText))+",\"businessEmail\" : "+JSONObject.quote(emailText)+",\"contactNum\" : \""+Constants.phNo+"\", \"company\" : "+JSONObject.quote(Constants.company)+",\"name\" : "+JSONObject.quote(Constants.username)+",\"eventId\" : "+Constants.eventID+" }";
 			}
 					System.out.println("meeting :"+meeting);
 					System.out.println("companyText "+companyText);

@@ -1,6 +1,7 @@
 package com.template.demo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.widget.EditText;
 
 import com.alberix.ACI.R;
 import com.demo.search.IndexableListView;
+import com.demo.search.StringMatcher;
 import com.template.bean.ExhibitorBean;
 import com.template.util.Constants;
 
@@ -46,6 +48,22 @@ public class ExhibitorsFilterActivityTest {
 		Intent detail = shadowOf(filter).getNextStartedActivity();
 		assertEquals(SpeakerDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals(70, detail.getIntExtra("linkedScreen", 0));
+	}
+
+	@Test
+	public void anExhibitorWithoutAnImageLeavesNoImageForItsDetail() throws Exception {
+		ExhibitorsFilterActivity filter = AppRun.open(AppRun.start(), 62);
+		IndexableListView list = (IndexableListView) filter.findViewById(R.id.listview);
+		list.performItemClick(null, 1, 1); // AeroWorks, with an image
+		assertEquals("exhibitor_aero.png", Constants.myInfoPrefs.getString("ImageName", ""));
+		list.performItemClick(null, 0, 0); // 3D Hangar Systems, without one
+		assertEquals("", Constants.myInfoPrefs.getString("ImageName", ""));
+	}
+
+	@Test
+	public void anEmptyKeyMatchesAnyName() {
+		assertTrue(StringMatcher.match("AeroWorks", ""));
+		assertTrue(StringMatcher.match("", ""));
 	}
 
 	@Test

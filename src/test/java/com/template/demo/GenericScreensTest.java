@@ -26,11 +26,13 @@ import android.widget.TextView;
 
 import com.alberix.ACI.R;
 import com.template.bean.MainBean;
+import com.template.bean.ScreenBean;
 import com.template.map.MapProjectActivity;
 import com.template.parser.TemplateParser;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -223,6 +225,25 @@ public class GenericScreensTest {
 		// the text screen has no listView bean: the list screen opened on it shows no list
 		Activity list = run(CommonFunctions.screenIntent(launcher, 17, 5));
 		assertNull(list.findViewById(R.id.linearLayout));
+	}
+
+	@Test
+	public void aListScreensTitleIsLaidOutOnceAndKeepsItsImage() throws Exception {
+		Activity list = open(launcher, 6);
+		assertEquals(1, ((ViewGroup) list.findViewById(R.id.titleText).getParent().getParent()).getChildCount());
+		Field image = ScreenBean.class.getDeclaredField("titlebackgroundImage");
+		image.setAccessible(true);
+		image.set(CommonFunctions.returnScreenObject("6"), "list_left.png");
+		list = open(launcher, 6);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.titleImage).getVisibility());
+		assertEquals(View.GONE, list.findViewById(R.id.titleText).getVisibility());
+	}
+
+	@Test
+	public void aListScreenOpenedWithoutItsScreenMakesAnEmptyMenu() throws Exception {
+		Activity list = run(new Intent(launcher, ListViewActivity.class));
+		list.openOptionsMenu();
+		assertEquals(0, shadowOf(list).getOptionsMenu().size());
 	}
 
 	@Test

@@ -5,11 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alberix.ACI.R;
+import com.template.bean.ScreenBean;
+import com.template.util.CommonFunctions;
 import com.template.util.Constants;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +56,27 @@ public class MultilineListViewActivityTest {
 	public void anEmptyListSaysComingSoon() throws Exception {
 		AppRun.open(AppRun.start(), 69);
 		assertEquals("Coming Soon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void anEmptyPavilionSaysComingSoon() throws Exception {
+		Activity splash = AppRun.start();
+		Constants.specificCountryData.clear();
+		AppRun.open(splash, 64);
+		assertEquals("Coming Soon", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+	}
+
+	@Test
+	public void theTitleIsLaidOutOnceAndKeepsItsImage() throws Exception {
+		Activity splash = AppRun.start();
+		MultilineListViewActivity speakers = AppRun.open(splash, 60);
+		assertEquals(1, ((ViewGroup) speakers.findViewById(R.id.titleText).getParent().getParent()).getChildCount());
+		Field image = ScreenBean.class.getDeclaredField("titlebackgroundImage");
+		image.setAccessible(true);
+		image.set(CommonFunctions.returnScreenObject("60"), "list_left");
+		speakers = AppRun.open(splash, 60);
+		assertEquals(View.VISIBLE, speakers.findViewById(R.id.titleImage).getVisibility());
+		assertEquals(View.GONE, speakers.findViewById(R.id.titleText).getVisibility());
 	}
 
 	private static int found(MultilineListViewActivity list, String text) {

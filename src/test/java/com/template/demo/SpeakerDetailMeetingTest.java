@@ -93,6 +93,12 @@ public class SpeakerDetailMeetingTest {
 	}
 
 	@Test
+	public void aPhoneWrittenWithPlusAndSpacesIsSent() throws Exception {
+		request("Grace", "+49 30 1234", "");
+		assertEquals("49301234", new JSONObject(server.posts("meeting").get(0)).getString("contactNum"));
+	}
+
+	@Test
 	public void checksTheProfileAndOffersResendOnFailure() {
 		request("", "", "grace@example.com");
 		assertEquals(Constants.nameMsg, ShadowToast.getTextOfLatestToast());
