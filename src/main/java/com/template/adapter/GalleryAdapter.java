@@ -85,7 +85,7 @@ public class GalleryAdapter extends BaseAdapter {
         try
         {
           	/*** SET IMAGE********/
-        	 if(thumbNailURList.get(position).contains("http://www."))
+        	 if(thumbNailURList.get(position).startsWith("http://") || thumbNailURList.get(position).startsWith("https://"))
         	 {
         		 imageLoader.DisplayImage(thumbNailURList.get(position).toString(), activity,holder.locationImageView);
         	}

@@ -6,6 +6,7 @@ import android.app.AlertDialog.Builder;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,6 +34,7 @@ import com.template.util.Constants;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Feedback screen: collects two ratings, a feedback text and an email address, then posts them as
@@ -88,7 +90,9 @@ public class FeedbackActivity extends Activity {
 					ImageView imageView = (ImageView)findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);					
 					try {
-						Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage()), null);
+						InputStream in = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage());
+						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -166,7 +170,9 @@ public class FeedbackActivity extends Activity {
 					Drawable bowlTeamDrawable = null;
 					try {
 						
-						bowlTeamDrawable = Drawable.createFromStream(getAssets().open(Constants.densityFolder + "button.png"), null);
+						InputStream in = getAssets().open(Constants.densityFolder + "button.png");
+						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -201,23 +207,32 @@ public class FeedbackActivity extends Activity {
 									{
 										
 										// user-entered text is quoted so it cannot break the JSON body
-										String FeedBack = "{\"email\":"+JSONObject.quote(email)+",\"eventId\" : \""+Constants.eventID+"\" ,\"deviceName\" : \""+Constants.deviceTag+"\", \"helpRating\" : "+helpRating+",\"eouRating\" : "+useRating+",\"feedback\" : "+JSONObject.quote(feedback)+"}";
+										final String FeedBack = "{\"email\":"+JSONObject.quote(email)+",\"eventId\" : \""+Constants.eventID+"\" ,\"deviceName\" : \""+Constants.deviceTag+"\", \"helpRating\" : "+helpRating+",\"eouRating\" : "+useRating+",\"feedback\" : "+JSONObject.quote(feedback)+"}";
 									
-										String msg =LMRequest.postJsonData(Constants.feedbackUrl, FeedBack);
-										// Only a reply starting with "success" closes the screen.
-										// Any other reply leaves the fields in place and relabels
-										// the button "Resend" so the same data can be sent again.
-										// An exception is only logged.
-										if(msg.startsWith("success"))
-										{
-											Toast.makeText(Constants.context, Constants.successMsg, 1).show();
-											finish();
-										}
-										else
-										{
-											Toast.makeText(Constants.context, Constants.failureMsg, 1).show();
-											feedbackBtn.setText("Resend");
-										}
+										// The post runs off the UI thread, where Android forbids
+										// network access; the reply is handled back on it.
+										new AsyncTask<Void, Void, String>() {
+											@Override
+											protected String doInBackground(Void... params) {
+												return LMRequest.postJsonData(Constants.feedbackUrl, FeedBack);
+											}
+											@Override
+											protected void onPostExecute(String msg) {
+												// Only a reply starting with "success" closes the screen.
+												// Any other reply leaves the fields in place and relabels
+												// the button "Resend" so the same data can be sent again.
+												if(msg.startsWith("success"))
+												{
+													Toast.makeText(Constants.context, Constants.successMsg, 1).show();
+													finish();
+												}
+												else
+												{
+													Toast.makeText(Constants.context, Constants.failureMsg, 1).show();
+													feedbackBtn.setText("Resend");
+												}
+											}
+										}.execute();
 									}
 									else
 									{

@@ -3,6 +3,7 @@ package com.template.demo;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputType;
@@ -56,6 +57,8 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 	String hint;
 	static String name,email="",feedback="",company="",designation="";
 	ArrayList<String> hintList;
+	// The boxes of every form, at the index of their hint in hintList.
+	ArrayList<EditText> textBoxList;
 	int len, size;
 	
 	ArrayList<ButtonBean> buttonBeansList;
@@ -65,6 +68,9 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			// The values are static, so each new screen starts them empty and sends only what is
+			// typed into it.
+			email = feedback = company = designation = "";
 
 			bundle = getIntent().getExtras();
 			int linkedScreen = bundle.getInt("linkedScreen");
@@ -135,6 +141,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 			}
 
 			hintList = new ArrayList<String>();
+			textBoxList = new ArrayList<EditText>();
 
 			ArrayList<TableBean> tableBeansList = screenBean.getTableBeansList();
 
@@ -176,6 +183,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 
 						editText[k].setHint(textBoxBean.getText());
 						hintList.add(editText[k].getHint().toString());
+						textBoxList.add(editText[k]);
 						String gravityValue = textBoxBean.getGravity();
 						if (gravityValue.equals("center")) {
 							editText[k].setGravity(Gravity.CENTER);
@@ -194,11 +202,11 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 
 						String inputType = textBoxBean.getIsInputType();
 						if (inputType.equalsIgnoreCase("txtEmail")) {
-							editText[k].setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+							editText[k].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 						} else if (inputType.equalsIgnoreCase("txtPassword")) {
-							editText[k].setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+							editText[k].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 						} else if (inputType.equalsIgnoreCase("textPersonName")) {
-							editText[k].setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+							editText[k].setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 						} else if (inputType.equalsIgnoreCase("txtNumber")) {
 							editText[k].setInputType(InputType.TYPE_CLASS_NUMBER);
 						} else if (inputType.equalsIgnoreCase("txtPhone")) {
@@ -217,22 +225,22 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 									hint = hintList.get(k);
 
 									if (hint.equals("Name")) {
-										name = editText[k].getText()
+										name = textBoxList.get(k).getText()
 												.toString().trim();
 									} else if (hint.contains("Email Id")) {
-										email = editText[k].getText()
+										email = textBoxList.get(k).getText()
 												.toString().trim();
 									}
 									else if (hint.equals("Company")) {
-										company = editText[k].getText()
+										company = textBoxList.get(k).getText()
 												.toString().trim();
 									}
 									else if (hint.equals("Feedback")) {
-										feedback = editText[k].getText()
+										feedback = textBoxList.get(k).getText()
 												.toString().trim();
 									}
 									else if (hint.equals("Designation")) {
-										 designation = editText[k].getText()
+										 designation = textBoxList.get(k).getText()
 												.toString().trim();
 									} 
 
@@ -310,11 +318,18 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try{
-		String FeedBack;
+		final String FeedBack;
 				FeedBack = "{\"email\":"+JSONObject.quote(FormViewActivity.email)+",\"companyName\" : "+JSONObject.quote(FormViewActivity.company)
 						+", \"designation\" : "+JSONObject.quote(FormViewActivity.designation)
 						+",\"feedback\" : "+JSONObject.quote(FormViewActivity.feedback)+",\"eventId\" : 1 }";
-				 LMRequest.postJsonData(Constants.feedbackUrl, FeedBack);
+				// The post runs off the UI thread, where Android forbids network access.
+				new AsyncTask<Void, Void, Void>() {
+					@Override
+					protected Void doInBackground(Void... params) {
+						LMRequest.postJsonData(Constants.feedbackUrl, FeedBack);
+						return null;
+					}
+				}.execute();
 				FormViewActivity.this.finish();
 		}catch(Exception e){
 			e.printStackTrace();

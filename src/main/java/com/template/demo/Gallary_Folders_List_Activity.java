@@ -76,6 +76,7 @@ public class Gallary_Folders_List_Activity extends Activity {
 											+ ".png");
 							Drawable bowlTeamDrawable = Drawable
 									.createFromStream(ims, null);
+							ims.close();
 							imageView.setImageDrawable(bowlTeamDrawable);
 						} catch (IOException ex) {
 							ex.printStackTrace();
@@ -134,7 +135,8 @@ public class Gallary_Folders_List_Activity extends Activity {
 		              {
 
 		                  public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		                       ListRowBean listRowBean = (ListRowBean) listRowBeansList.get(position);
+		                       // Folders past the configured rows take the last row's action.
+		                       ListRowBean listRowBean = (ListRowBean) listRowBeansList.get(Math.min(position, listRowBeansList.size() - 1));
 		                       action = listRowBean.getAction();
 		                       Constants.galleryList_PATH  = image_Folders.get(position).toString();
 		                       Intent intent = new Intent(

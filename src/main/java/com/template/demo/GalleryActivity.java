@@ -71,6 +71,7 @@ public class GalleryActivity extends Activity {
                 // loading fails the image view stays visible but empty.
                 InputStream bowlTeamDrawableInputStream = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage()+".png");
                 Drawable bowlTeamDrawable = Drawable.createFromStream(bowlTeamDrawableInputStream, null);
+                bowlTeamDrawableInputStream.close();
                 imageView.setImageDrawable(bowlTeamDrawable);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -114,7 +115,7 @@ public class GalleryActivity extends Activity {
 
          imgView = (ImageView) findViewById(R.id.imageView);
             try{
-                if(imageURList.get(selection).contains("http://www.")){
+                if(imageURList.get(selection).startsWith("http://") || imageURList.get(selection).startsWith("https://")){
                     imageLoader.DisplayImage(imageURList.get(selection).toString(), this, imgView);
                 }
                 else{
@@ -139,7 +140,7 @@ public class GalleryActivity extends Activity {
                 public void onItemClick(AdapterView parent, View v, int position, long id) {
                     try{
                      // position indexes imageURList in the same order the adapter was given.
-                     if(imageURList.get(position).contains("http://www.")){
+                     if(imageURList.get(position).startsWith("http://") || imageURList.get(position).startsWith("https://")){
                             imageLoader.DisplayImage(imageURList.get(position).toString(), GalleryActivity.this, imgView);
                     }
                      else{

@@ -26,6 +26,7 @@ import com.template.util.Constants;
 import com.twitter.android.TwitterFeedDetails;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -140,6 +141,7 @@ public class RSSFeedsActivity extends Activity {
 				}
 			});
 			} catch (Exception e) {
+				e.printStackTrace();
 		}
 		// This runs outside the try, so it needs screenBean and listView to have been assigned.
 		// Only screens titled News, Events, Campus or Blog, in any case, get clickable rows.
@@ -177,19 +179,20 @@ public class RSSFeedsActivity extends Activity {
 			if (statusCode == 200) {
 				HttpEntity entity = response.getEntity();
 				InputStream content = entity.getContent();
-				StringBuffer buffer = new StringBuffer();
+				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				BufferedInputStream bis = new BufferedInputStream(content);
 				System.out.println("size =="+bis.available());
-				// Reads in chunks of up to 1 MB. Each chunk is decoded on its own with the
-				// platform default charset.
+				// Reads in chunks of up to 1 MB. The bytes are decoded once, as UTF-8, when all are in,
+				// so a character split between two chunks stays whole.
 				byte byte_data[] = new byte[1024 * 1024];
 				while (true) {
 					int n = bis.read(byte_data);
 					if (n == -1)
 						break;
-					buffer.append(new String(byte_data, 0, n));
+					buffer.write(byte_data, 0, n);
 				}
-				String data = buffer.toString();
+				bis.close();
+				String data = buffer.toString("UTF-8");
 				// Only the full entity "&quot;" is turned into a quote character.
 				if(data.contains("&quot")){
 					data = data.replaceAll("&quot;","\"");
@@ -208,6 +211,8 @@ public class RSSFeedsActivity extends Activity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 	class readTwitterFeedTask extends AsyncTask<Void, Void, Void>{

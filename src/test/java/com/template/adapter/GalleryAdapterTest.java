@@ -66,4 +66,21 @@ public class GalleryAdapterTest {
 		}
 		assertEquals(48, ((BitmapDrawable) again.getDrawable()).getBitmap().getHeight());
 	}
+
+	@Test
+	public void showsAWebImageWhoseAddressLacksTheWwwPrefix() throws Exception {
+		new File(folder.getRoot(), "gallery").mkdir();
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", new File(folder.getRoot(), "gallery/hall.png"));
+		EventServer server = EventServer.start(folder.getRoot(), 0);
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ArrayList<String> urls = new ArrayList<String>();
+		urls.add(server.url("gallery/hall.png"));
+		ImageView view = (ImageView) new GalleryAdapter(activity, urls, activity).getView(0, null, null);
+		for (int i = 0; i < 200 && view.getDrawable() == null; i++) {
+			Thread.sleep(25);
+			ShadowLooper.idleMainLooper();
+		}
+		server.stop();
+		assertEquals(64, ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+	}
 }

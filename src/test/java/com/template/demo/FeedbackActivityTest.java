@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -17,6 +18,9 @@ import com.alberix.ACI.R;
 import com.template.parser.TemplateParser;
 import com.template.server.EventServer;
 import com.template.util.Constants;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.SAXParserFactory;
 
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,16 +80,34 @@ public class FeedbackActivityTest {
 		((EditText) screen.findViewById(R.id.email)).setText("guest@example.com");
 		Constants.feedbackUrl = server.url("nowhere");
 		send.performClick();
+		AppRun.settle();
 		assertEquals(Constants.failureMsg, ShadowToast.getTextOfLatestToast());
 		assertEquals("Resend", send.getText().toString());
 		assertFalse(screen.isFinishing());
 
 		Constants.feedbackUrl = server.url("feedback");
 		send.performClick();
+		AppRun.settle();
 		JSONObject posted = new JSONObject(server.posts("feedback").get(0));
 		assertEquals("Great \"keynote\"", posted.getString("feedback"));
 		assertEquals(4.0, posted.getDouble("helpRating"), 0);
 		assertEquals(Constants.successMsg, ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void theSendRunsOffTheUiThread() throws Exception {
+		FeedbackActivity screen = open("guest@example.com");
+		List<Runnable> background = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(background::add);
+		screen.findViewById(R.id.feedbackBtn).performClick();
+		assertTrue(server.posts("feedback").isEmpty());
+
+		Thread sender = new Thread(background.get(0));
+		sender.start();
+		sender.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, server.posts("feedback").size());
 		assertTrue(screen.isFinishing());
 	}
 

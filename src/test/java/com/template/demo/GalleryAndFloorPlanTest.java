@@ -19,6 +19,9 @@ import com.template.parser.TemplateParser;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
@@ -94,6 +97,20 @@ public class GalleryAndFloorPlanTest {
 		extractDataPackage();
 		GalleryActivity gallery = open(folderList(Gallary_Folders_List_Activity.class, 81), "Exhibition", GalleryActivity.class);
 		assertEquals(2, ((Gallery) gallery.findViewById(R.id.gallery)).getAdapter().getCount());
+		assertEquals(320, shown(gallery).getWidth());
+	}
+
+	@Test
+	public void aFolderPastTheConfiguredRowsOpensToo() throws Exception {
+		extractDataPackage();
+		File closing = new File(Constants.path + "gallery/Closing");
+		closing.mkdir();
+		Files.copy(new File(Constants.path + "gallery/Opening/opening1.png").toPath(), new File(closing, "closing1.png").toPath());
+		ListView list = folderList(Gallary_Folders_List_Activity.class, 80);
+		assertEquals(3, list.getCount());
+		list.performItemClick(null, 2, 2);
+		assertEquals(list.getItemAtPosition(2), Constants.galleryList_PATH);
+		GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, shadowOf((Activity) list.getContext()).getNextStartedActivity()).setup().get();
 		assertEquals(320, shown(gallery).getWidth());
 	}
 

@@ -19,7 +19,10 @@ import com.template.util.Constants;
 import com.twitter.android.TwitterFeedDetails;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +90,20 @@ public class RSSFeedsActivityTest {
 		assertEquals("Keynote moved", ((TextView) item.findViewById(R.id.textView1)).getText().toString());
 		String text = ((TextView) item.findViewById(R.id.textView2)).getText().toString();
 		assertTrue(text, text.startsWith("2 Mar 2015") && text.endsWith("The keynote is in Hall A."));
+	}
+
+	@Test
+	public void aFeedOverAMegabyteKeepsItsCharactersWhole() throws Exception {
+		StringBuilder description = new StringBuilder();
+		for (int i = 0; i < 100000; i++) {
+			description.append("\u5c55\u89c8\u5f00\u5e55");
+		}
+		Writer writer = new OutputStreamWriter(new FileOutputStream(new File(folder.getRoot(), "server/rss.xml")), "UTF-8");
+		writer.write("<rss version=\"2.0\"><channel><item><title>Opening</title><description>" + description
+				+ "</description></item></channel></rss>");
+		writer.close();
+		open();
+		assertTrue(description.toString().equals(Constants.rList.get(0).getDescription()));
 	}
 
 	@Test
