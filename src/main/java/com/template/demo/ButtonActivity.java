@@ -119,7 +119,10 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
 	        	layoutParams.setMargins(5, 40, 10, 5);
 	        	
 	        	buttons[i].setLayoutParams(layoutParams);	        		        	
-	        	buttons[i].setTextColor(Color.parseColor(buttonBean.getTextColor()));
+	        	// An empty text colour means not set, and the button keeps its default one.
+	        	if(!buttonBean.getTextColor().equalsIgnoreCase("")){
+	        		buttons[i].setTextColor(Color.parseColor(buttonBean.getTextColor()));
+	        	}
 	        	buttons[i].setOnClickListener(this);
 	        	// the tag holds the button's index in buttonBeansList
 	        	buttons[i].setTag(Integer.toString(i));
@@ -132,6 +135,7 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
 	        		try{
 	        			InputStream is = getAssets().open(buttonBean.getImage()+".png");	        			
 	        			bowlTeamDrawable = Drawable.createFromStream(is, null);
+	        			is.close();
 
 	        		}catch(Exception ex){
 	        			ex.printStackTrace();	        			
@@ -188,7 +192,9 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
                       item[i] = menu.add(0, menuItemBean.getAction(), i, menuItemBean.getItem());
                       if(!menuItemBean.getIcon().equalsIgnoreCase("")){
                       	try{
-                    		Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
+                    		InputStream is = getResources().getAssets().open(menuItemBean.getIcon()+".png");
+                    		Drawable bowlTeamDrawable = Drawable.createFromStream(is, null);
+                    		is.close();
                     		item[i].setIcon(bowlTeamDrawable);
                          }catch(Exception e){
                          }	

@@ -27,6 +27,7 @@ import com.template.bean.TabBarItemBean;
 import com.template.util.CommonFunctions;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -87,7 +88,10 @@ public class FirstActivity extends TabActivity
 						ImageView imageView = (ImageView)findViewById(R.id.titleImage);
 						imageView.setVisibility(View.VISIBLE);
 						try {
-							Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(screenBean.getTitlebackgroundImage()), null);
+							// The title image name gets ".png" appended.
+							InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage()+".png");
+							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							in.close();
 							imageView.setImageDrawable(bowlTeamDrawable);
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -147,7 +151,9 @@ public class FirstActivity extends TabActivity
 		 					try {
 	 							// The image name gets ".png" appended and is read from the asset
 	 							// root, without the density folder.
-	 							Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(tabBarItemBean.getImage()+".png"), null);
+	 							InputStream in = getResources().getAssets().open(tabBarItemBean.getImage()+".png");
+	 							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+	 							in.close();
 			 					iv.setImageDrawable(bowlTeamDrawable);
 	 						} catch (Exception e) {
 	 							e.printStackTrace();
@@ -189,7 +195,9 @@ public class FirstActivity extends TabActivity
 				{
 					// A missing icon is ignored and the item is shown without one.
 					try {
-						Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
+						InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
+						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						in.close();
 						menuItems[i].setIcon(bowlTeamDrawable);
 						} catch (Exception e) {
 					}

@@ -121,9 +121,10 @@ public class GridActivity extends Activity {
 								.getResources()
 								.getAssets()
 								.open(Constants.densityFolder
-										+ screenBean.getTitlebackgroundImage());
+										+ screenBean.getTitlebackgroundImage() + ".png");
 						Bitmap bitmapImage = BitmapFactory
 								.decodeStream(istr);
+						istr.close();
 						Drawable bowlTeamDrawable = new BitmapDrawable(
 								getResources(), bitmapImage);
 
@@ -160,6 +161,7 @@ public class GridActivity extends Activity {
 								.open(Constants.densityFolder
 										+ headerFacebookBean.getImage());
 						Bitmap bitmapImage = BitmapFactory.decodeStream(istr);
+						istr.close();
 						Drawable bowlTeamDrawable1 = new BitmapDrawable(
 								getResources(), bitmapImage);
 						headerFacebookBtn.setBackgroundDrawable(bowlTeamDrawable1);
@@ -671,6 +673,7 @@ public class GridActivity extends Activity {
 
 							Bitmap bitmapImage = BitmapFactory
 									.decodeStream(istr);
+							istr.close();
 							Drawable aas = new BitmapDrawable(getResources(),
 									bitmapImage);
 							menuItem[i].setIcon(aas);

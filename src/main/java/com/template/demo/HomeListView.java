@@ -61,7 +61,7 @@ public class HomeListView extends Activity
 	private ArrayList<GridRowBean>	rowBeansList;
 	private ArrayList<GridColBean>	gridColBeansList;
 	private int						top			= 0;
-	private int[]					action;
+	private int[]					action		= new int [9];
 	String							url;
 	private int						index		= 0;
 	private boolean					titleFlag	= false;
@@ -106,8 +106,9 @@ public class HomeListView extends Activity
 					titleImg.setVisibility (View.VISIBLE);
 					try
 					{
-						InputStream bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage ());
+						InputStream bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage () + ".png");
 						Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
+						bowlTeamImage.close ();
 						titleImg.setImageDrawable (bowlTeamDrawable);
 					}
 					catch (IOException e)
@@ -128,17 +129,18 @@ public class HomeListView extends Activity
 			ArrayList<String> icon = new ArrayList<String> ();
 			ArrayList<String> color = new ArrayList<String> ();
 			int rows;
-			// With no grid configured, action stays null and no tiles get text or icons.
+			// With no grid configured, action keeps its nine empty slots and no tiles get text or
+			// icons.
 			if (!gridBeanList.isEmpty ())
 			{
 				GridBean gridBean = gridBeanList.get (0);
 				noOfGridCol = gridBean.getNoOfGridCol ();
 				this.noOfGridRow = gridBean.getNoOfGridRow ();
-				// There is one slot per grid cell, e.g. 3 columns by 3 rows gives 9. Cells are
-				// written in row order through index, so the configuration must not list more
-				// cells than this. An overflow throws, and the outer catch abandons the rest of
-				// setup.
-				action = new int [noOfGridCol * noOfGridRow];
+				// There is one slot per grid cell, e.g. 3 columns by 3 rows gives 9, and at least
+				// one per tile. Cells are written in row order through index, so the configuration
+				// must not list more cells than this. An overflow throws, and the outer catch
+				// abandons the rest of setup.
+				action = new int [Math.max (9, noOfGridCol * noOfGridRow)];
 				// Heights are in pixels. A height of exactly 320 takes this first branch. Heights
 				// above 1280 match no branch and keep the field defaults (bottom 10, the rest 0).
 				if (deviceHeight <= 320)
@@ -266,6 +268,7 @@ public class HomeListView extends Activity
 			// frames below.
 			InputStream bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + "icon_box.png");
 			Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
+			bowlTeamImage.close ();
 			vL1.setBackgroundDrawable (bowlTeamDrawable);
 			vL2.setBackgroundDrawable (bowlTeamDrawable);
 			vL3.setBackgroundDrawable (bowlTeamDrawable);
@@ -275,6 +278,7 @@ public class HomeListView extends Activity
 
 			 bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + "bottom_box.png");
 			 bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
+			 bowlTeamImage.close ();
 			hL1.setBackgroundDrawable (bowlTeamDrawable);
 			hL2.setBackgroundDrawable (bowlTeamDrawable);
 			hL3.setBackgroundDrawable (bowlTeamDrawable);
@@ -311,6 +315,7 @@ public class HomeListView extends Activity
 				{
 					bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + icon.get (i) + ".png");
 					bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
+					bowlTeamImage.close ();
 					switch (i)
 					{
 						case 0:
@@ -352,8 +357,8 @@ public class HomeListView extends Activity
 							break;
 					}
 				}
-				// Each tile reads its action slot when tapped, so action needs at least nine
-				// entries. A shorter array throws at click time, outside the try in onCreate.
+				// Each tile reads its action slot when tapped. A tile with no configured cell holds
+				// action 0, which names no screen to open, so tapping it does nothing.
 				vL1.setOnClickListener (new OnClickListener ()
 				{
 					@Override
@@ -502,6 +507,7 @@ public class HomeListView extends Activity
 							// prefix the tiles use.
 							InputStream bowlTeamImage = getResources ().getAssets ().open (mItemBean.getIcon () + ".png");
 							Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
+							bowlTeamImage.close ();
 							mItems [i].setIcon (bowlTeamDrawable);
 						}
 						catch (Exception e)

@@ -79,6 +79,8 @@ public class SplashActivity extends Activity{
 	
 	String ticker;
 	String noOfImage;
+
+	Handler handlerTimer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +148,7 @@ public class SplashActivity extends Activity{
 			inputStream=getAssets().open(fileName);
 			//Parse the xml file from assets folder
 			xmlReader.parse(new InputSource(inputStream));
+			inputStream.close();
 			//Access mainbean information from XML here...			
 			mainBean = MainBean.getInstanceof();
 			map = mainBean.getMap();
@@ -231,14 +234,17 @@ public class SplashActivity extends Activity{
 				}
 			}
 			//Background change after 3 sec.
-			Handler handlerTimer = new Handler();
+			handlerTimer = new Handler();
 			// Both runnables are posted with 3000 ms on the same main-thread handler, so the
 			// background swap runs before the loading decision. The swapped image is the same name
-			// with "2" appended.
+			// with "2" appended; a splash with no image name keeps its background. onDestroy
+			// removes both when the splash goes within these 3 s.
 			handlerTimer.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					linearLayout.setBackgroundDrawable(CommonFunctions.getDrawableFromAssets(SplashActivity.this, Constants.densityFolder+screenBean.getBackgroundImg()+"2"));
+					if(!screenBean.getBackgroundImg().equalsIgnoreCase("")){
+						linearLayout.setBackgroundDrawable(CommonFunctions.getDrawableFromAssets(SplashActivity.this, Constants.densityFolder+screenBean.getBackgroundImg()+"2"));
+					}
 				}
 			}, 3000);//3 sec
 
@@ -377,6 +383,15 @@ public class SplashActivity extends Activity{
 		splashTread.start();
 		
 	}				
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			// Rotated or left within the first 3 s: the pending callbacks go with this splash, so
+			// only the splash on screen opens the next screen.
+			if(handlerTimer != null){
+				handlerTimer.removeCallbacksAndMessages(null);
+			}
+		}
 	/* Override the onStart() and onStop() methods from the activity */
 
 		@Override

@@ -70,10 +70,10 @@ public class TextActivity extends Activity {
 	    
 	    			try {
 	    				AssetManager am = res1.getAssets();
-	    				// The title image is opened by its exact asset name, with no extension
-	    				// added.
-	    				InputStream is = am.open(screenBean.getTitlebackgroundImage());
+	    				// The title image name gets ".png" appended.
+	    				InputStream is = am.open(screenBean.getTitlebackgroundImage()+".png");
 	    				bowlTeamDrawable = Drawable.createFromStream(is, null);
+	    				is.close();
 	    				titleImage.setImageDrawable(bowlTeamDrawable);
 	    					} catch (IOException e) {
 	    						e.printStackTrace();
@@ -97,6 +97,7 @@ public class TextActivity extends Activity {
 					// stays null and the scroll view gets no background.
 					InputStream is = am.open(screenBean.getBackgroundImg()+".png");
 					bowlTeamDrawable = Drawable.createFromStream(is, null);
+					is.close();
 					
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -111,9 +112,12 @@ public class TextActivity extends Activity {
         	textBean=textViewBeansList.get(0);
         	
         	textview.setText(textBean.getText());
-        	// The style is applied before the colour, so the bean's colour overrides the style's.
+        	// The style is applied before the colour, so the bean's colour overrides the style's;
+        	// an empty colour means not set and keeps the style's.
         	textview.setTextAppearance(TextActivity.this, R.style.BoldText);
-        	textview.setTextColor(Color.parseColor(textBean.gettextColor()));
+        	if(!textBean.gettextColor().equalsIgnoreCase("")){
+        		textview.setTextColor(Color.parseColor(textBean.gettextColor()));
+        	}
         	lin.addView(textview);
  		}
  		catch(Exception e)
@@ -144,6 +148,7 @@ public class TextActivity extends Activity {
 		AssetManager am = res1.getAssets();
 		InputStream is = am.open(menuItemBean.getIcon()+".png");
 		bowlTeamDrawable = Drawable.createFromStream(is, null);
+		is.close();
 		menuItems[i].setIcon(bowlTeamDrawable);
 		} catch (Exception e) {
 								

@@ -76,6 +76,7 @@ public class WebViewActivity extends Activity{
 	    				// Here the title image name gets ".png" appended.
 	    				InputStream is = am.open(screenBean.getTitlebackgroundImage()+".png");
 	    				bowlTeamDrawable = Drawable.createFromStream(is, null);
+	    				is.close();
 	    				titleImage.setImageDrawable(bowlTeamDrawable);
 	    					} catch (IOException e) {
 	    						e.printStackTrace();
@@ -166,6 +167,7 @@ public class WebViewActivity extends Activity{
 			AssetManager am = res1.getAssets();
 			InputStream is = am.open(menuItemBean.getIcon()+".png");
 			bowlTeamDrawable = Drawable.createFromStream(is, null);
+			is.close();
 			menuItems[i].setIcon(bowlTeamDrawable);
 			} catch (Exception e) {
 									

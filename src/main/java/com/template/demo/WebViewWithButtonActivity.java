@@ -94,6 +94,7 @@ public class WebViewWithButtonActivity extends Activity
 						// example, name "logo" opens Constants.densityFolder + "logo.png".
 						titlelogoIs = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png"); 
 						bowlTeamDrawableLogo = Drawable.createFromStream(titlelogoIs , null);
+						titlelogoIs.close();
 						titleImage.setImageDrawable(bowlTeamDrawableLogo);
 					} catch (IOException e) {
 						e.printStackTrace();
@@ -213,6 +214,7 @@ public class WebViewWithButtonActivity extends Activity
 				AssetManager mngr= getAssets();
 				istr = mngr.open(Constants.densityFolder+buttonBean.getImage()+".png");
 				bowlTeamDrawable = Drawable.createFromStream(istr , null);
+				istr.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -258,7 +260,9 @@ public class WebViewWithButtonActivity extends Activity
 						try {
 							// Menu icons are read from the asset root, without the density folder
 							// used for other images.
-							Drawable bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
+							InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
+							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							in.close();
 							menuItems[i].setIcon(bowlTeamDrawable);
 						} catch (Exception e) {
 							e.printStackTrace();

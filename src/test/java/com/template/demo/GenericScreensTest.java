@@ -19,6 +19,7 @@ import android.view.Window;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -32,6 +33,7 @@ import com.template.parser.TemplateParser;
 import com.template.util.CommonFunctions;
 import com.template.util.Constants;
 
+import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -93,6 +95,11 @@ public class GenericScreensTest {
 		list.performItemClick(null, position, position);
 	}
 
+	/** Adds the screens of an event.xml fragment to the parsed event. */
+	private static void parse(String screens) throws Exception {
+		SAXParserFactory.newInstance().newSAXParser().parse(new ByteArrayInputStream(("<event>" + screens + "</event>").getBytes("UTF-8")), new TemplateParser());
+	}
+
 	@Test
 	public void everyScreenOfEventXmlHasItsActivity() {
 		for (String id : MainBean.getInstanceof().getMap().keySet()) {
@@ -118,6 +125,31 @@ public class GenericScreensTest {
 		assertEquals(Color.parseColor("#1B3A5C"), ((ColorDrawable) home.findViewById(R.id.homeListViewLinearLayout).getBackground()).getColor());
 		home.findViewById(R.id.vL1).performClick();
 		assertOpened(home, GridActivity.class, 2);
+	}
+
+	@Test
+	public void homeTilesWithoutACellDoNothing() throws Exception {
+		parse("<screen id=\"200\" templateId=\"32\"><grid noOfGridCol=\"2\" noOfGridRow=\"2\"><gridRow>"
+				+ "<gridCol text=\"Tabs\" image=\"tile_tabs\" action=\"3\"/></gridRow></grid></screen>"
+				+ "<screen id=\"201\" templateId=\"32\"/>");
+		Activity home = open(launcher, 200);
+		home.findViewById(R.id.hL4).performClick();
+		assertNull(shadowOf(home).getNextStartedActivity());
+		home.findViewById(R.id.vL1).performClick();
+		assertOpened(home, FirstActivity.class, 3);
+		// a home screen with no grid
+		Activity bare = open(launcher, 201);
+		bare.findViewById(R.id.vL1).performClick();
+		assertNull(shadowOf(bare).getNextStartedActivity());
+	}
+
+	@Test
+	public void titleImagesNamedWithoutExtension() throws Exception {
+		parse("<screen id=\"202\" templateId=\"19\" hasTitle=\"true\" titlebackgroundImage=\"menu_home\">"
+				+ "<text text=\"Welcome\" textColor=\"#1B3A5C\"/></screen>"
+				+ "<screen id=\"203\" templateId=\"32\" hasTitle=\"true\" titlebackgroundImage=\"icon_box\"/>");
+		assertNotNull(((ImageView) open(launcher, 202).findViewById(R.id.titleImage)).getDrawable());
+		assertNotNull(((ImageView) open(launcher, 203).findViewById(R.id.titleImage)).getDrawable());
 	}
 
 	@Test
@@ -192,6 +224,15 @@ public class GenericScreensTest {
 		assertEquals(2, row.getChildCount());
 		row.getChildAt(1).performClick();
 		assertOpened(buttons, WebViewWithButtonActivity.class, 9);
+	}
+
+	@Test
+	public void anEmptyTextColourKeepsTheDefault() throws Exception {
+		parse("<screen id=\"204\" templateId=\"12\"><button text=\"About\" image=\"button_about\" action=\"8\"/>"
+				+ "<button text=\"Venue\" image=\"button_venue\" textColor=\"#FFFFFF\" action=\"9\"/></screen>"
+				+ "<screen id=\"205\" templateId=\"19\"><text text=\"Welcome\"/></screen>");
+		assertEquals(2, ((ViewGroup) open(launcher, 204).findViewById(R.id.buttonLinearLayout)).getChildCount());
+		assertEquals("Welcome", ((TextView) ((ViewGroup) open(launcher, 205).findViewById(R.id.linear)).getChildAt(0)).getText().toString());
 	}
 
 	@Test
