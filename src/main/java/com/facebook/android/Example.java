@@ -138,9 +138,9 @@ public class Example extends Activity {
 	 			// 0 is View.VISIBLE.
 	 			imageView.setVisibility(0);
 				try {
-					// The title image path is opened as given, without the density folder or the
-					// ".png" suffix used for the background.
-					InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage());
+					// The title image name gets ".png" appended, without the density folder used for
+					// the background.
+					InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage() + ".png");
 					Drawable bowlTeamDrawable = Drawable.createFromStream(in,null);
 					in.close();
 					imageView.setImageDrawable(bowlTeamDrawable);

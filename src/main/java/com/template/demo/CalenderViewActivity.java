@@ -72,15 +72,14 @@ public class CalenderViewActivity extends Activity{
 	        if(titleFlag){
 	   		   getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 	   		  
-	   		   // The title image path is prefixed with densityFolder and used as given, with no
-	   		   // extension added.
+	   		   // The title image path is prefixed with densityFolder and gets ".png" appended.
 	   		   if(!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")){
 	   			   ImageView titleIV = ( ImageView)findViewById(R.id.titleImage);
 	   			   titleIV.setVisibility(View.VISIBLE);
 	   			   
 	   			   Drawable bowlTeamDrawable = null;
 					try {
-						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
+						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
 						bowlTeamDrawable = Drawable.createFromStream(in, null);
 						in.close();
 						titleIV.setImageDrawable(bowlTeamDrawable);
@@ -125,7 +124,7 @@ public class CalenderViewActivity extends Activity{
 	   			   
 	   			   Drawable bowlTeamDrawable = null;
 					try {
-						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
+						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
 						bowlTeamDrawable = Drawable.createFromStream(in, null);
 						in.close();
 						titleIV.setImageDrawable(bowlTeamDrawable);

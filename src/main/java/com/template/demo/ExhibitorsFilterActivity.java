@@ -109,7 +109,7 @@ public class ExhibitorsFilterActivity extends Activity
 				{
 					InputStream bowlTeamImage = getResources().getAssets().open(
 							Constants.densityFolder
-									+ screenBean.getTitlebackgroundImage());
+									+ screenBean.getTitlebackgroundImage() + ".png");
 					Drawable bowlTeamDrawable = Drawable.createFromStream(
 							bowlTeamImage, null);
 					bowlTeamImage.close();

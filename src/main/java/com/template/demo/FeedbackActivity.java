@@ -63,6 +63,9 @@ public class FeedbackActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
+			// The values are static, so each new screen starts them empty and sends only what is
+			// typed into it.
+			feedback = email = "";
 			bundle = getIntent().getExtras();
 			// getInt gives 0 when the key is absent. With no extras at all, bundle is null and the
 			// outer catch skips the whole setup.
@@ -90,7 +93,7 @@ public class FeedbackActivity extends Activity {
 					ImageView imageView = (ImageView)findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);					
 					try {
-						InputStream in = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage());
+						InputStream in = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png");
 						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
 						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);

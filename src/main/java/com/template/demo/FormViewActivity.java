@@ -95,7 +95,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 
 							InputStream ims = getResources().getAssets().open(
 									Constants.densityFolder
-											+ screenBean.getTitlebackgroundImage());
+											+ screenBean.getTitlebackgroundImage() + ".png");
 							Drawable bowlTeamDrawable = Drawable.createFromStream(
 									ims, null);
 							imageView.setImageDrawable(bowlTeamDrawable);

@@ -100,15 +100,15 @@ public class ListViewActivity extends Activity {
 				// decor exists.
 				getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 
-				// A non-empty title image name is opened from assets exactly as given, with no
-				// folder or ".png" added. If it fails to open, the image view stays visible but
+				// A non-empty title image name is opened from assets with ".png" added and no
+				// folder. If it fails to open, the image view stays visible but
 				// empty.
 				if (!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")) {
 					ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);
 					try {
 						InputStream in = getResources().getAssets().open(
-							screenBean.getTitlebackgroundImage());
+							screenBean.getTitlebackgroundImage() + ".png");
 						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
 						in.close();
 						imageView.setImageDrawable(bowlTeamDrawable);

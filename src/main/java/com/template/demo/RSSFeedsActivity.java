@@ -141,7 +141,6 @@ public class RSSFeedsActivity extends Activity {
 				}
 			});
 			} catch (Exception e) {
-				e.printStackTrace();
 		}
 		// This runs outside the try, so it needs screenBean and listView to have been assigned.
 		// Only screens titled News, Events, Campus or Blog, in any case, get clickable rows.

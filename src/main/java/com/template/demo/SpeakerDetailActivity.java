@@ -111,7 +111,7 @@ public class SpeakerDetailActivity extends Activity implements
 				imageView.setVisibility(View.VISIBLE);
 				InputStream bowlTeamImg;
 				try {
-					bowlTeamImg = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage());
+					bowlTeamImg = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
 					Drawable bowlTeamDrawable = Drawable.createFromStream(bowlTeamImg, null);
 					bowlTeamImg.close();
 					imageView.setImageDrawable(bowlTeamDrawable);

@@ -112,6 +112,16 @@ public class FeedbackActivityTest {
 	}
 
 	@Test
+	public void aNewScreenSendsNoEmailFromTheLastOne() throws Exception {
+		open("guest@example.com");
+		FeedbackActivity again = AppRun.open(Robolectric.buildActivity(Activity.class).setup().get(), 50);
+		again.findViewById(R.id.feedbackBtn).performClick();
+		AppRun.settle();
+		assertEquals("Invalid Email_ID", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.posts("feedback").isEmpty());
+	}
+
+	@Test
 	public void noConnectionShowsTheDialog() throws Exception {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		open("guest@example.com").findViewById(R.id.feedbackBtn).performClick();

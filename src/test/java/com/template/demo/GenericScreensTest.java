@@ -274,7 +274,7 @@ public class GenericScreensTest {
 		assertEquals(1, ((ViewGroup) list.findViewById(R.id.titleText).getParent().getParent()).getChildCount());
 		Field image = ScreenBean.class.getDeclaredField("titlebackgroundImage");
 		image.setAccessible(true);
-		image.set(CommonFunctions.returnScreenObject("6"), "list_left.png");
+		image.set(CommonFunctions.returnScreenObject("6"), "list_left");
 		list = open(launcher, 6);
 		assertEquals(View.VISIBLE, list.findViewById(R.id.titleImage).getVisibility());
 		assertEquals(View.GONE, list.findViewById(R.id.titleText).getVisibility());
