@@ -24,7 +24,6 @@ import android.widget.TextView;
 import com.alberix.ACI.R;
 import com.demo.search.IndexableListView;
 import com.template.bean.ExhibitorBean;
-import com.template.bean.GroupByBean;
 import com.template.bean.ScreenBean;
 import com.template.parser.JsonParser;
 import com.template.util.CommonFunctions;
@@ -180,7 +179,7 @@ public class ExhibitorsFilterActivity extends Activity
 
 		// The first tab uses group-by entry 0 and the second uses entry 1, so the screen needs at
 		// least two group-by entries.
-		action = ((GroupByBean) screenBean.getGroupByBean().get(0)).getAction();
+		action = screenBean.getGroupByBean().get(0).getAction();
 
 		String exRes = CommonFunctions.readFromDevice(Constants.context,
 				Constants.exhibitorUrl);
@@ -197,7 +196,7 @@ public class ExhibitorsFilterActivity extends Activity
 			if (content_wise_exibhitors.containsKey(ex.getExhibitorType()))
 			{
 
-				ArrayList<ExhibitorBean> temp = (ArrayList<ExhibitorBean>) content_wise_exibhitors
+				ArrayList<ExhibitorBean> temp = content_wise_exibhitors
 						.get(ex.getExhibitorType());
 				temp.add(ex);
 				content_wise_exibhitors.put(ex.getExhibitorType(), temp);
@@ -217,7 +216,7 @@ public class ExhibitorsFilterActivity extends Activity
 		
 		// The title picks which group the search reads. Only "Exhibitors", "Delegates" and "WCA"
 		// (any case) select a group.
-		title = ((GroupByBean) screenBean.getGroupByBean().get(0)).getGroupByText();
+		title = screenBean.getGroupByBean().get(0).getGroupByText();
 		searchEdit.addTextChangedListener(new TextWatcher()
 		{
 			@Override
@@ -392,8 +391,8 @@ public class ExhibitorsFilterActivity extends Activity
 						size = 0;
 					}
 
-					title = ((GroupByBean) screenBean.getGroupByBean().get(0)).getGroupByText();
-					action = ((GroupByBean) screenBean.getGroupByBean().get(0)).getAction();
+					title = screenBean.getGroupByBean().get(0).getGroupByText();
+					action = screenBean.getGroupByBean().get(0).getAction();
 					System.out.println(" action .." + action);
 					first.setBackgroundDrawable(selected);
 					second.setBackgroundDrawable(un_selected);
@@ -435,8 +434,8 @@ public class ExhibitorsFilterActivity extends Activity
 					}
 
 					// The second tab reads group-by entry 1 and loads key "2".
-					title = ((GroupByBean) screenBean.getGroupByBean().get(1)).getGroupByText();
-					action = ((GroupByBean) screenBean.getGroupByBean().get(1)).getAction();
+					title = screenBean.getGroupByBean().get(1).getGroupByText();
+					action = screenBean.getGroupByBean().get(1).getAction();
 					System.out.println(" action .." + action);
 					first.setBackgroundDrawable(un_selected);
 					second.setBackgroundDrawable(selected);
@@ -560,7 +559,7 @@ public class ExhibitorsFilterActivity extends Activity
 						mListView.setVisibility(View.VISIBLE);
 						mListView.setAdapter(adapter);
 						mListView.setBackgroundDrawable(getResources().getDrawable(R.drawable.white_border_gradient_box));
-						mListView.setCacheColorHint(0);
+						mListView.setCacheColorHint(Color.TRANSPARENT);
 						mListView.setFastScrollEnabled(true);
 					}
 					else

@@ -651,7 +651,7 @@ public class GridActivity extends Activity {
 			// The menu is built from the first MenuBean only. Each item's id is its action, which
 			// onOptionsItemSelected maps back to a template, and its order is its list position.
 			if (screenBean.isHasMenu()) {
-				MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+				MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 				ArrayList<MenuItemBean> menuItemBeansList = menuBean
 						.getMenuItemBeansList();
 
@@ -674,9 +674,9 @@ public class GridActivity extends Activity {
 							Bitmap bitmapImage = BitmapFactory
 									.decodeStream(istr);
 							istr.close();
-							Drawable aas = new BitmapDrawable(getResources(),
+							Drawable iconDrawable = new BitmapDrawable(getResources(),
 									bitmapImage);
-							menuItem[i].setIcon(aas);
+							menuItem[i].setIcon(iconDrawable);
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -761,7 +761,7 @@ public class GridActivity extends Activity {
 			// Only result code 8344 carries a progress value; any other code is ignored. The
 			// dialog is dismissed only when progress is exactly 100, so it stays up until the
 			// service reports that value.
-			if (resultCode == 8344) {
+			if (resultCode == DBUpdateService.UPDATE_PROGRESS) {
 
 				int progress = resultData.getInt("progress");
 

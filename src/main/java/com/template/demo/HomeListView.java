@@ -227,9 +227,9 @@ public class HomeListView extends Activity
 			}
 
 			// Offer a data update each time the screen is created
-			AlertDialog confirm_quit_dialog = new AlertDialog.Builder (this).create ();
-			confirm_quit_dialog.setTitle ("Check For Update");
-			confirm_quit_dialog.setButton ("OK", new DialogInterface.OnClickListener ()
+			AlertDialog updateDialog = new AlertDialog.Builder (this).create ();
+			updateDialog.setTitle ("Check For Update");
+			updateDialog.setButton ("OK", new DialogInterface.OnClickListener ()
 			{
 				@Override
 				public void onClick (DialogInterface dialog, int which)
@@ -251,7 +251,7 @@ public class HomeListView extends Activity
 
 				}
 			});
-			confirm_quit_dialog.show ();
+			updateDialog.show ();
 
 			final LinearLayout  vL1 = (LinearLayout)findViewById (R.id.vL1);
 			final LinearLayout  vL2 = (LinearLayout)findViewById (R.id.vL2);
@@ -492,7 +492,7 @@ public class HomeListView extends Activity
 			{
 				// Only the first menu bean is used. Each item id is its action, which
 				// onOptionsItemSelected treats as a screen id.
-				MenuBean mBean = (MenuBean) screenBean.getMenuBeanList ().get (0);
+				MenuBean mBean = screenBean.getMenuBeanList ().get (0);
 				ArrayList<MenuItemBean> mItemBeansList = mBean.getMenuItemBeansList ();
 				MenuItem [] mItems = new MenuItem [mItemBeansList.size ()];
 				for (int i = 0; i < mItemBeansList.size (); i++)
@@ -569,7 +569,7 @@ public class HomeListView extends Activity
 		{
 			super.onReceiveResult (resultCode, resultData);
 			// Results with any other code are ignored.
-			if (resultCode == 8344)
+			if (resultCode == DBUpdateService.UPDATE_PROGRESS)
 			{
 				int progress = resultData.getInt ("progress"); // get the
 																// progress

@@ -97,7 +97,7 @@ public class MultilineListViewActivity extends Activity {
 
 			// Only the first MultiListViewBean of the screen is used. Its search flag, action and
 			// rows drive this screen.
-			multiListViewBean = (MultiListViewBean) screenBean.getMultiListViewBeansList().get(0);
+			multiListViewBean = screenBean.getMultiListViewBeansList().get(0);
 
 			if (screenBean.isHasTitle()) {
 				// Window features must be requested before setContentView below, which is why the
@@ -134,7 +134,7 @@ public class MultilineListViewActivity extends Activity {
 					R.drawable.white_border_gradient_box));
 			// A transparent cache hint keeps the list background drawable from being replaced by a
 			// solid colour while scrolling.
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			listView.setScrollbarFadingEnabled(true);
 			listView.setSmoothScrollbarEnabled(true);
 
@@ -507,7 +507,7 @@ public class MultilineListViewActivity extends Activity {
 		try {
 			if (screenBean.isHasMenu()) {
 
-				MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+				MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 				ArrayList<MenuItemBean> menuItemBeansList = menuBean
 						.getMenuItemBeansList();
 				MenuItem[] menus;

@@ -160,10 +160,10 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 		}
 		// Zero becomes -2, the value of LayoutParams.WRAP_CONTENT.
 		if (height == 0) {
-			height = -2;
+			height = LayoutParams.WRAP_CONTENT;
 		}
 		if (width == 0) {
-			width = -2;
+			width = LayoutParams.WRAP_CONTENT;
 		}
 		// The current empty value is the default, so an empty result means no image name is
 		// stored.
@@ -218,11 +218,11 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 					if(tag.equalsIgnoreCase("Description"))
 					{
 						descLinearLayout.addView(textView[i]);
-					String hh=Constants.myInfoPrefs.getString("SpeakerDescription", descriptionText);
-						System.out.println("hh "+hh);
+					String description=Constants.myInfoPrefs.getString("SpeakerDescription", descriptionText);
+						System.out.println("hh "+description);
 						// In the class, ":-;" is a range holding only ':' and ';'. Hyphens are
 						// therefore stripped along with every other character not listed.
-						textView[i].setText(hh.replaceAll("[^A-Za-z0-9.?@!:-; ]",""));
+						textView[i].setText(description.replaceAll("[^A-Za-z0-9.?@!:-; ]",""));
 					}
 					else 
 					if(tag.equalsIgnoreCase("Company"))
@@ -324,20 +324,20 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 				//To check the device height
 				DisplayMetrics metrics = new DisplayMetrics();
 				getWindowManager().getDefaultDisplay().getMetrics(metrics);
-				// This local width shadows the field and holds the display height in pixels. Width
+				// windowHeight is the display height in pixels. Width
 				// 400 applies only to non-ldpi displays 1280 pixels tall.
-				int width = metrics.heightPixels;
+				int windowHeight = metrics.heightPixels;
 				if(Constants.densityFolder.equals("ldpi/")){
 					buttons[j].setTextSize(20f);
-				}else if(width==1280){
+				}else if(windowHeight==1280){
 					buttons[j].setWidth(400); 
 				}
 				if (!buttonBean.getImage().equalsIgnoreCase("")) {
 					Drawable myImage = null ;
 					try{
-						final InputStream bitmap = getAssets().open(
+						final InputStream in = getAssets().open(
 								Constants.densityFolder+buttonBean.getImage()+".png");
-						myImage = Drawable.createFromStream(bitmap, null);
+						myImage = Drawable.createFromStream(in, null);
 					}
 					catch (Exception e) {
 						e.printStackTrace();
