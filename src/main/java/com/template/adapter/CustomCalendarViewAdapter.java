@@ -87,7 +87,7 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 			
 		 // getPositionForView resolves the tapped image to its row; that position indexes
 		 // scheduleList directly. The dialog keeps this row's schedule, whatever rows bind meanwhile.
-		 int position = listView.getPositionForView((View) v);
+		 int position = listView.getPositionForView(v);
 		 final ScheduleBean scheduleBean = scheduleList.get(position);
 		 
 		 System.out.println(scheduleBean.getScheduleDate());

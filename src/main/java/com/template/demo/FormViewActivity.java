@@ -90,7 +90,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 
 					if (!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")) {
 						ImageView imageView = (ImageView) findViewById(R.id.titleImage);
-						imageView.setVisibility(0);
+						imageView.setVisibility(View.VISIBLE);
 						try {
 
 							InputStream ims = getResources().getAssets().open(
@@ -105,7 +105,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 						}
 					} else {
 						TextView textView = (TextView) findViewById(R.id.titleText);
-						textView.setVisibility(0);
+						textView.setVisibility(View.VISIBLE);
 						CommonFunctions.setTitle(screenBean, FormViewActivity.this);
 					}
 
@@ -341,7 +341,7 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 		try{
 		if (screenBean.isHasMenu() == true) {
 			
-			MenuBean menuBean=(MenuBean)screenBean.getMenuBeanList().get(0);
+			MenuBean menuBean=screenBean.getMenuBeanList().get(0);
 			
 			ArrayList<MenuItemBean> menuItem=menuBean.getMenuItemBeansList();
 			

@@ -72,11 +72,11 @@ class MapOverlay extends Overlay
 				// latitudes 10000000 and 10400000 give 10200000.
 				int centerLng = ((GeoPoint)mPoints.get(0)).getLongitudeE6() +( (((GeoPoint)mPoints.get(mPoints.size()-1)).getLongitudeE6() - ((GeoPoint)mPoints.get(0)).getLongitudeE6())/2);
 				
-				GeoPoint cneter = new GeoPoint(centerLat, centerLng);
+				GeoPoint center = new GeoPoint(centerLat, centerLng);
 				
 				MapController mc = map.getController();
 				
-				mc.animateTo(cneter);
+				mc.animateTo(center);
 				// The zoom is fixed at 12 whatever the route's extent.
 				mc.setZoom(12);
 				

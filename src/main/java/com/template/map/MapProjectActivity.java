@@ -94,8 +94,8 @@ public class MapProjectActivity extends MapActivity
 
 		// The screen number arrives as an int extra and is looked up by its string form; the
 		// launching intent must carry extras.
-		int intPosition = bundle.getInt("linkedScreen");
-		screenBean = CommonFunctions.returnScreenObject(String.valueOf(intPosition));
+		int linkedScreen = bundle.getInt("linkedScreen");
+		screenBean = CommonFunctions.returnScreenObject(String.valueOf(linkedScreen));
 		ArrayList<MapViewBean> mapbeanlist = screenBean.getMapviewBean();
 		// Only the first map entry of the screen is used, so the list must hold at least one.
 		mapbean = mapbeanlist.get(0);
@@ -310,7 +310,7 @@ public class MapProjectActivity extends MapActivity
 			/// TO BUILD THE MENU IF APPLICABLE
 			if(screenBean.isHasMenu())
 			{
-				MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+				MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 				ArrayList<MenuItemBean> menuItemBeansList = menuBean.getMenuItemBeansList();
 				// Holds the added items in the same order as the bean list, so an icon can be set
 				// on each.

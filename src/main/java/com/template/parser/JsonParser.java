@@ -48,11 +48,11 @@ public class JsonParser {
             Constants.myInfoPrefs = PreferenceManager.getDefaultSharedPreferences(Constants.context);
 			Constants.infoPrefsEditor = Constants.myInfoPrefs.edit();
             // No stored version yet reads as "0", the version the first start stores.
-            String hh = "0";
-           	System.out.println("test..."+Constants.myInfoPrefs.getString("zipversion", hh));
+            String defaultVersion = "0";
+           	System.out.println("test..."+Constants.myInfoPrefs.getString("zipversion", defaultVersion));
             
             // Only download packages when the server reports a newer zip version than the stored one
-            if(Integer.parseInt(Constants.myInfoPrefs.getString("zipversion", hh))<Integer.parseInt(Constants.zipversion)){
+            if(Integer.parseInt(Constants.myInfoPrefs.getString("zipversion", defaultVersion))<Integer.parseInt(Constants.zipversion)){
             
             // Every versionDetail entry must have "url", "updateFlag", "id", "packageName" and
             // "version". A missing key throws and skips the rest of the loop and the version save
