@@ -11,6 +11,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
+import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -79,7 +80,7 @@ public class Example extends Activity {
     	screenBean = CommonFunctions.returnScreenObject(String.valueOf(linkedScreen));
     	
     	// Only the first FacebookBean is used, so the list must not be empty.
-    	FacebookBean facebookBean = (FacebookBean)screenBean.getFacebookBeanList().get(0);
+    	FacebookBean facebookBean = screenBean.getFacebookBeanList().get(0);
     	
         // This only warns, and setup continues with a null app id.
         if (facebookBean.getAppId() == null) {
@@ -136,7 +137,7 @@ public class Example extends Activity {
 		 			
 	 			ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 	 			// 0 is View.VISIBLE.
-	 			imageView.setVisibility(0);
+	 			imageView.setVisibility(View.VISIBLE);
 				try {
 					// The title image name gets ".png" appended, without the density folder used for
 					// the background.
@@ -154,7 +155,7 @@ public class Example extends Activity {
 			{
 				 
 	 			 TextView titleTxt = (TextView)findViewById(R.id.titleText);
-	 			 titleTxt.setVisibility(0);
+	 			 titleTxt.setVisibility(View.VISIBLE);
 	 			 CommonFunctions.setTitle(screenBean,this);
 			}
     	}

@@ -163,7 +163,7 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
 		try{
 			// The tag is turned back into an index into buttonBeansList. Any failure here is
 			// ignored and the click does nothing.
-			int id = Integer.parseInt((String)((Button)v).getTag());
+			int id = Integer.parseInt((String)v.getTag());
 	           buttonBean = buttonBeansList.get(id);
 	                // The template is looked up from the action id as a string, and the action
 	                // itself is passed on as well.
@@ -183,7 +183,7 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
                 
                 // Only the first MenuBean is used. Each item's id is its action and its order is
                 // its list position, so onOptionsItemSelected can read the action back.
-                MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+                MenuBean menuBean = screenBean.getMenuBeanList().get(0);
                 ArrayList<MenuItemBean> menuItemBeansList = menuBean.getMenuItemBeansList();
 
                   MenuItem[] item = new MenuItem[menuItemBeansList.size()];

@@ -54,7 +54,7 @@ public class CalenderViewActivity extends Activity{
 	        
 	        // This needs at least one CalendarBean. If the list is empty it throws before any
 	        // window feature or layout is set, and the catch below leaves the activity blank.
-	        CalendarBean calendarBean = (CalendarBean) screenBean.getCalendarBeansList().get(0);
+	        CalendarBean calendarBean = screenBean.getCalendarBeansList().get(0);
 	        
 	        // Window features must be requested before setContentView.
 	        if(screenBean.isHasTitle()){
@@ -176,7 +176,7 @@ public class CalenderViewActivity extends Activity{
 	            // position, and ".png" is appended to each icon name.
 	            if (screenBean.isHasMenu()) {
 	                
-	                MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+	                MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 	                ArrayList<MenuItemBean> menuItemBeansList = menuBean.getMenuItemBeansList();
 
 	                  MenuItem[] item = new MenuItem[menuItemBeansList.size()];

@@ -135,7 +135,7 @@ public class CountryPavilion_Activity extends Activity {
 			}
 			
 			// The first GroupByBean's action is captured now, so row clicks can use it later.
-			GroupByBean groupByBean = (GroupByBean) screenBean.getGroupByBean().get(0);
+			GroupByBean groupByBean = screenBean.getGroupByBean().get(0);
 			action = groupByBean.getAction();
 
 			// The list has no adapter until the task's UI runnable runs, so no row can be clicked
@@ -150,7 +150,7 @@ public class CountryPavilion_Activity extends Activity {
 						long id) {
 					// The position indexes sortedContries, which is the same list given to the
 					// adapter.
-					String cpo = sortedContries.get((int) position);
+					String cpo = sortedContries.get(position);
 
 					// The chosen group reaches the next screen through this static field, so it
 					// must be set before startNewActivity.

@@ -202,7 +202,7 @@ public class FeedbackActivity extends Activity {
 								if(!CommonFunctions.isValidEmail(email))
 								{
 									// Duration 1 is Toast.LENGTH_LONG.
-									Toast.makeText(Constants.context, "Invalid Email_ID", 1).show();
+									Toast.makeText(Constants.context, "Invalid Email_ID", Toast.LENGTH_LONG).show();
 								}
 								else
 								{
@@ -226,12 +226,12 @@ public class FeedbackActivity extends Activity {
 												// the button "Resend" so the same data can be sent again.
 												if(msg.startsWith("success"))
 												{
-													Toast.makeText(Constants.context, Constants.successMsg, 1).show();
+													Toast.makeText(Constants.context, Constants.successMsg, Toast.LENGTH_LONG).show();
 													finish();
 												}
 												else
 												{
-													Toast.makeText(Constants.context, Constants.failureMsg, 1).show();
+													Toast.makeText(Constants.context, Constants.failureMsg, Toast.LENGTH_LONG).show();
 													feedbackBtn.setText("Resend");
 												}
 											}

@@ -181,7 +181,7 @@ public class FirstActivity extends TabActivity
 			if(screenBean.isHasMenu())
 			{
 				// Only the first menu bean is used. Order i keeps the menu in list order.
-				MenuBean menuBean = (MenuBean) screenBean.getMenuBeanList().get(0);
+				MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 				final ArrayList<MenuItemBean> menuItemBeansList = menuBean.getMenuItemBeansList();
 				final MenuItem[] menuItems = new MenuItem[menuItemBeansList.size()];
 				for(int i =0;i<menuItemBeansList.size();i++)

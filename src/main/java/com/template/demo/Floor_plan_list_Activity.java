@@ -141,7 +141,7 @@ public class Floor_plan_list_Activity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				// Every row uses the first row bean's action, so position only chooses the folder.
-				final ListRowBean listRowBean = (ListRowBean) listRowBeansList.get(0);
+				final ListRowBean listRowBean = listRowBeansList.get(0);
 				action =  listRowBean.getAction();
 				// Set before startActivity and kept until another pick overwrites it. The value is
 				// relative, e.g. "floorplan/Level1".

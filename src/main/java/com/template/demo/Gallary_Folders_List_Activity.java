@@ -67,7 +67,7 @@ public class Gallary_Folders_List_Activity extends Activity {
 					if (!screenBean.getTitlebackgroundImage().equalsIgnoreCase(
 							"")) {
 						ImageView imageView = (ImageView) findViewById(R.id.titleImage);
-						imageView.setVisibility(0);
+						imageView.setVisibility(View.VISIBLE);
 						try {
 
 							InputStream ims = getResources().getAssets().open(
@@ -84,7 +84,7 @@ public class Gallary_Folders_List_Activity extends Activity {
 						}
 					} else {
 						TextView textView = (TextView) findViewById(R.id.titleText);
-						textView.setVisibility(0);
+						textView.setVisibility(View.VISIBLE);
 						CommonFunctions.setTitle(screenBean,
 								Gallary_Folders_List_Activity.this);
 					}
@@ -136,7 +136,7 @@ public class Gallary_Folders_List_Activity extends Activity {
 
 		                  public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		                       // Folders past the configured rows take the last row's action.
-		                       ListRowBean listRowBean = (ListRowBean) listRowBeansList.get(Math.min(position, listRowBeansList.size() - 1));
+		                       ListRowBean listRowBean = listRowBeansList.get(Math.min(position, listRowBeansList.size() - 1));
 		                       action = listRowBean.getAction();
 		                       Constants.galleryList_PATH  = image_Folders.get(position).toString();
 		                       Intent intent = new Intent(

@@ -167,19 +167,19 @@ public boolean onCreateOptionsMenu(Menu menu) {
     if(screenBean.isHasMenu()){
     // Only the first menu bean is used; each item's id is its action and its order is its list
     // index.
-    MenuBean pickListBean= (MenuBean)screenBean.getMenuBeanList().get(0);
-    ArrayList<MenuItemBean> arrayList= pickListBean.getMenuItemBeansList();
+    MenuBean menuBean= screenBean.getMenuBeanList().get(0);
+    ArrayList<MenuItemBean> arrayList= menuBean.getMenuItemBeansList();
     MenuItem [] menuItems=new MenuItem[arrayList.size()];
     for(int i=0;i<arrayList.size();i++){
-        MenuItemBean menuBean= arrayList.get(i);
-        menuItems[i] =menu.add(Menu.NONE,menuBean.getAction(),i,menuBean.getItem());
-        if(!menuBean.getIcon().equalsIgnoreCase(""))
+        MenuItemBean menuItemBean= arrayList.get(i);
+        menuItems[i] =menu.add(Menu.NONE,menuItemBean.getAction(),i,menuItemBean.getItem());
+        if(!menuItemBean.getIcon().equalsIgnoreCase(""))
         {
             Drawable bowlTeamDrawable = null;
             try {
                 // Menu icons are read from the assets root without the density folder; a failed
                 // load leaves the item without an icon.
-                bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuBean.getIcon()+".png"), null);
+                bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
                 menuItems[i].setIcon(bowlTeamDrawable);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -198,8 +198,8 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
             // The item id is the action set when building the menu, mapped here to the screen to
             // open.
-            int newLinkedScreen= CommonFunctions.getTemplateId(String.valueOf(id));
-            CommonFunctions.startNewActivity(this,newLinkedScreen, id);
+            int templateId= CommonFunctions.getTemplateId(String.valueOf(id));
+            CommonFunctions.startNewActivity(this,templateId, id);
 
         }catch (Exception e){
             e.printStackTrace();

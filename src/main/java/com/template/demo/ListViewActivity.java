@@ -136,7 +136,7 @@ public class ListViewActivity extends Activity {
 			final ArrayList<ListRowBean> listRowBeansList = listViewBean.getListRowBeansList();
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent,
-					View arg1, int position, long idt) {
+					View v, int position, long id) {
 					
 					// position indexes listRowBeansList directly, so the adapter must show rows in
 					// the same order as this list.

@@ -80,8 +80,8 @@ public class Map2DActivity extends Activity {
 				System.out.println("file.listFiles() :" + f.listFiles());
 					source = "file://" + list[0].getAbsolutePath();
 					
-				} catch (Exception _Exception) {
-					_Exception.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 
 				// The image is wrapped in a minimal HTML page so the built-in zoom controls set
@@ -138,7 +138,7 @@ public class Map2DActivity extends Activity {
                 // Get the menuBeanList from screenBean
 				ArrayList<MenuBean> menuBeansList = screenBean.getMenuBeanList();
 	             // Get the menuBean from this menuBeanList
-				MenuBean menuBean = (MenuBean) menuBeansList.get(0);
+				MenuBean menuBean = menuBeansList.get(0);
 
 	          
 				// Get the list of menuItemBean from this menuBean
@@ -150,7 +150,7 @@ public class Map2DActivity extends Activity {
 				for (int i = 0; i < menuItemBeansList.size(); i++) {
 
 					// Get the MenuItemBean
-					MenuItemBean menuItemBean = (MenuItemBean) menuItemBeansList.get(i);
+					MenuItemBean menuItemBean = menuItemBeansList.get(i);
 
 					// add menu item to the menu
 					menuItem[i] = menu.add(Menu.NONE,menuItemBean.getAction(),i,menuItemBean.getItem());

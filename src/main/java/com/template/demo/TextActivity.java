@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -55,11 +56,11 @@ public class TextActivity extends Activity {
  			titleFlag = false;
  		}
         setContentView(R.layout.text_view);
-        ScrollView tv = (ScrollView)findViewById(R.id.textScrollView);
+        ScrollView scrollView = (ScrollView)findViewById(R.id.textScrollView);
 		LinearLayout lin = (LinearLayout)findViewById(R.id.linear);
 		TextView textview = new TextView(this);
 		// 1 is Gravity.CENTER_HORIZONTAL.
-		textview.setGravity(1);
+		textview.setGravity(Gravity.CENTER_HORIZONTAL);
 		 if(titleFlag){
 	 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 	 			if(!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")){
@@ -103,7 +104,7 @@ public class TextActivity extends Activity {
 					e.printStackTrace();
 				}
 								
-				tv.setBackgroundDrawable(bowlTeamDrawable);
+				scrollView.setBackgroundDrawable(bowlTeamDrawable);
 			}
         textViewBeansList = screenBean.getTextViewBeansList();
         textViewBeansList.size(); 
@@ -129,7 +130,7 @@ public class TextActivity extends Activity {
  	public boolean onCreateOptionsMenu(Menu menu) {
 		try {
 		if(screenBean.isHasMenu()){							
-		MenuBean menuBean = (MenuBean)screenBean.getMenuBeanList().get(0);
+		MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 		ArrayList<MenuItemBean> menuItemBeansList= menuBean.getMenuItemBeansList();
 		MenuItem [] menuItems = new MenuItem[menuItemBeansList.size()];
 							

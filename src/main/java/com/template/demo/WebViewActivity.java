@@ -90,7 +90,7 @@ public class WebViewActivity extends Activity{
 	 		}
 		         	
 	        screenBean.getTitle();
-	        WebBean webBean = (WebBean)screenBean.getWebBeansList().get(0);
+	        WebBean webBean = screenBean.getWebBeansList().get(0);
 	        String url = webBean.getUrl();
 			System.out.println("url..." + url);
 			if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -148,7 +148,7 @@ public class WebViewActivity extends Activity{
 	 	public boolean onCreateOptionsMenu(Menu menu) {
 			try {
 			if(screenBean.isHasMenu()){							
-			MenuBean menuBean = (MenuBean)screenBean.getMenuBeanList().get(0);
+			MenuBean menuBean = screenBean.getMenuBeanList().get(0);
 			ArrayList<MenuItemBean> menuItemBeansList= menuBean.getMenuItemBeansList();
 			MenuItem [] menuItems = new MenuItem[menuItemBeansList.size()];
 								

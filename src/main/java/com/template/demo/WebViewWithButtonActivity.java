@@ -245,7 +245,7 @@ public class WebViewWithButtonActivity extends Activity
 			// no items are added.
 			if(screenBean.isHasMenu())
 			{
-				MenuBean menuBean =  (MenuBean) screenBean.getMenuBeanList().get(0);
+				MenuBean menuBean =  screenBean.getMenuBeanList().get(0);
 				
 				ArrayList<MenuItemBean> menuItemBeansList = menuBean.getMenuItemBeansList();
 				MenuItem[] menuItems = new MenuItem[menuItemBeansList.size()];
