@@ -37,9 +37,9 @@ public class OptionList extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.optionlist);
-        String[] countries = getResources().getStringArray(R.array.option_name);
+        String[] options = getResources().getStringArray(R.array.option_name);
         ListView lv = (ListView)findViewById(R.id.ListView);
-        lv.setAdapter(new ArrayAdapter(this, R.layout.list_item, countries));
+        lv.setAdapter(new ArrayAdapter(this, R.layout.list_item, options));
         lv.setOnItemClickListener(new ListView.OnItemClickListener()
         {
             public void onItemClick(AdapterView av, View v, int position, long id)
@@ -132,8 +132,8 @@ public class OptionList extends Activity {
 	final String value=storeNumber.getXMLVersion();
 	// The preview is "< code,item >number". For example, code ABC, item Info and number 555 give
 	// "< ABC,Info >555".
-	String Mesage= "< "+CaptureActivity.recognizedQrCord+","+item+" >"+value;
-	alert.setMessage(Mesage);
+	String message= "< "+CaptureActivity.recognizedQrCord+","+item+" >"+value;
+	alert.setMessage(message);
 	
 	alert.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 	public void onClick(DialogInterface dialog, int whichButton) {
@@ -162,10 +162,10 @@ public class OptionList extends Activity {
 	 * The second argument is the list item, not the preview text. The SMS body is "< code , item
 	 * >", for example "< ABC , Info >".
 	 */
-	private void sendSms(String number,String Mesage) {
-		System.out.println("number "+number + " Mesage "+Mesage);
+	private void sendSms(String number,String item) {
+		System.out.println("number "+number + " Mesage "+item);
 
-		 String text = "< "+CaptureActivity.recognizedQrCord+" , "+Mesage+" >";
+		 String text = "< "+CaptureActivity.recognizedQrCord+" , "+item+" >";
 		 SmsManager sms = SmsManager.getDefault();
 		 sms.sendTextMessage(number, null, text, sentPI, null);   
 		 // The receiver is registered once for each send and unregisters itself after the first

@@ -11,7 +11,7 @@ public class StoreNumber {
 	SharedPreferences m_sharedPrefs;
 
 	public StoreNumber(Context context) {
-		m_sharedPrefs = context.getSharedPreferences("BARCODE", 0);
+		m_sharedPrefs = context.getSharedPreferences("BARCODE", Context.MODE_PRIVATE);
 	}
 
 	public void saveXMLVersion(String number) {

@@ -103,8 +103,8 @@ public class Gallary_Folders_List_Adapter extends BaseAdapter{
                 try
     			{
                 	/*** SET IMAGE********/
-                	Drawable bowlTeamDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+"arrow"+".png"), null);
-                	holder.rightImageView.setImageDrawable(bowlTeamDrawable);
+                	Drawable arrowDrawable = Drawable.createFromStream(activity.getResources().getAssets().open(Constants.densityFolder+"arrow"+".png"), null);
+                	holder.rightImageView.setImageDrawable(arrowDrawable);
     			}
     			catch(Exception e)
     			{

@@ -112,7 +112,7 @@ public class ListViewAdapter extends BaseAdapter{
 	            /*** SET IMAGE********/
 	        	try
 				{
-	        		Drawable bowlTeamDrawable;
+	        		Drawable drawable;
 	            	// The left image is read from the asset root and the right one from
 	            	// Constants.densityFolder. An empty name keeps any drawable from a recycled
 	            	// row. If the left load fails, the right one is skipped because both share
@@ -120,16 +120,16 @@ public class ListViewAdapter extends BaseAdapter{
 	            	if(!(listRowBean.getImageLeft()).equalsIgnoreCase(""))
 	            	{
 	            		InputStream in = activity.getResources().getAssets().open(listRowBean.getImageLeft()+".png");
-	            		bowlTeamDrawable = Drawable.createFromStream(in, null);
+	            		drawable = Drawable.createFromStream(in, null);
 	            		in.close();
-	            		holder.leftImageView.setImageDrawable(bowlTeamDrawable);
+	            		holder.leftImageView.setImageDrawable(drawable);
 	            	}
 	            	if(!(listRowBean.getImageRight()).equalsIgnoreCase(""))
 	            	{
 	            		InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+listRowBean.getImageRight()+".png");
-	            		bowlTeamDrawable = Drawable.createFromStream(in, null);
+	            		drawable = Drawable.createFromStream(in, null);
 	            		in.close();
-	            		holder.rightImageView.setImageDrawable(bowlTeamDrawable);
+	            		holder.rightImageView.setImageDrawable(drawable);
 	            	}
 				}
 				catch(Exception e)

@@ -89,9 +89,7 @@ public class LMRequest
 				responseCode = download.getResCode();
 				if(responseCode == 200)
 				{
-					String res=  download.getResponse();
-					
-					Constants.tickerText=res;
+					Constants.tickerText=download.getResponse();
 				}
 			}
 		});

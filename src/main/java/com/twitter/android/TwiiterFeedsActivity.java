@@ -84,7 +84,7 @@ public class TwiiterFeedsActivity extends Activity {
 			listView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 0.0f));
 			listView.setBackgroundDrawable(getResources().getDrawable(R.drawable.white_border_gradient_box));
-			listView.setCacheColorHint(0);
+			listView.setCacheColorHint(Color.TRANSPARENT);
 			linearLayout.addView(listView);
 			listView.setAdapter(new RSSFeedsAdapter(Constants.tList.size(), this, Constants.tList));
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
