@@ -108,17 +108,17 @@ public class Example extends Activity {
     	 if(!screenBean.getBackgroundImg().equalsIgnoreCase(""))
     	{
     		// If the asset fails to load, the drawable stays null and the background is cleared.
-    		Drawable bowlTeamDrawable = null;
+    		Drawable drawable = null;
     		try {
     			  InputStream in = getAssets().open(Constants.densityFolder+screenBean.getBackgroundImg()+".png");
-    			  bowlTeamDrawable = Drawable.createFromStream(in,null);
+    			  drawable = Drawable.createFromStream(in,null);
     			  in.close();
     			 
     		} catch (Exception e) {
     		
     			e.printStackTrace();
     		}
-    		 linearLayout.setBackgroundDrawable(bowlTeamDrawable);
+    		 linearLayout.setBackgroundDrawable(drawable);
     	}
     	// Without a background image the screen is white.
     	else
@@ -136,15 +136,14 @@ public class Example extends Activity {
 			{
 		 			
 	 			ImageView imageView = (ImageView) findViewById(R.id.titleImage);
-	 			// 0 is View.VISIBLE.
 	 			imageView.setVisibility(View.VISIBLE);
 				try {
 					// The title image name gets ".png" appended, without the density folder used for
 					// the background.
 					InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage() + ".png");
-					Drawable bowlTeamDrawable = Drawable.createFromStream(in,null);
+					Drawable drawable = Drawable.createFromStream(in,null);
 					in.close();
-					imageView.setImageDrawable(bowlTeamDrawable);
+					imageView.setImageDrawable(drawable);
 				} catch (IOException e) {
 				
 					e.printStackTrace();

@@ -238,9 +238,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
     		  // Assets are looked up under Constants.densityFolder with ".png" appended. A missing
     		  // file is only logged, and the row still binds.
     		  InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventHeaderBackgroundImg()+".png");
-    		  Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+    		  Drawable drawable = Drawable.createFromStream(in, null);
     		  in.close();
-    		  holder.eventHeaderTableRow.setBackgroundDrawable(bowlTeamDrawable);
+    		  holder.eventHeaderTableRow.setBackgroundDrawable(drawable);
 			}
 			catch(Exception e)
 			{
@@ -258,9 +258,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
 			try
 			{
     		  InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionbackgroundImg()+".png");
-    		  Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+    		  Drawable drawable = Drawable.createFromStream(in, null);
     		  in.close();
-    		  holder.eventDescriptionTableRow.setBackgroundDrawable(bowlTeamDrawable);
+    		  holder.eventDescriptionTableRow.setBackgroundDrawable(drawable);
 			}
 			catch(Exception e)
 			{
@@ -297,9 +297,9 @@ public class CustomCalendarViewAdapter extends BaseAdapter{
         	{
         		
         		InputStream in = activity.getResources().getAssets().open(Constants.densityFolder+calendarBean.getEventDescriptionImageRight()+".png");
-        		Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+        		Drawable drawable = Drawable.createFromStream(in, null);
         		in.close();
-        		holder.eventDescriptionImageView.setImageDrawable(bowlTeamDrawable);
+        		holder.eventDescriptionImageView.setImageDrawable(drawable);
         	}
 		}
 		catch(Exception e)

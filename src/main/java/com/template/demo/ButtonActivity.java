@@ -131,10 +131,10 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
 	        	// the assets root, not densityFolder. If opening fails, the drawable stays null
 	        	// and the button is left with no background.
 	        	if(!buttonBean.getImage().equalsIgnoreCase("")){
-	        		Drawable bowlTeamDrawable = null;
+	        		Drawable drawable = null;
 	        		try{
 	        			InputStream is = getAssets().open(buttonBean.getImage()+".png");	        			
-	        			bowlTeamDrawable = Drawable.createFromStream(is, null);
+	        			drawable = Drawable.createFromStream(is, null);
 	        			is.close();
 
 	        		}catch(Exception ex){
@@ -142,7 +142,7 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
 	        		}
 	        	
 	        		
-	        		buttons[i].setBackgroundDrawable(bowlTeamDrawable);
+	        		buttons[i].setBackgroundDrawable(drawable);
 		        	
 				}
 	        	
@@ -193,9 +193,9 @@ public class ButtonActivity extends Activity implements View.OnClickListener{
                       if(!menuItemBean.getIcon().equalsIgnoreCase("")){
                       	try{
                     		InputStream is = getResources().getAssets().open(menuItemBean.getIcon()+".png");
-                    		Drawable bowlTeamDrawable = Drawable.createFromStream(is, null);
+                    		Drawable drawable = Drawable.createFromStream(is, null);
                     		is.close();
-                    		item[i].setIcon(bowlTeamDrawable);
+                    		item[i].setIcon(drawable);
                          }catch(Exception e){
                          }	
 

@@ -77,12 +77,12 @@ public class CalenderViewActivity extends Activity{
 	   			   ImageView titleIV = ( ImageView)findViewById(R.id.titleImage);
 	   			   titleIV.setVisibility(View.VISIBLE);
 	   			   
-	   			   Drawable bowlTeamDrawable = null;
+	   			   Drawable drawable = null;
 					try {
 						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
-						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						drawable = Drawable.createFromStream(in, null);
 						in.close();
-						titleIV.setImageDrawable(bowlTeamDrawable);
+						titleIV.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -122,12 +122,12 @@ public class CalenderViewActivity extends Activity{
 	   			   ImageView titleIV = ( ImageView)findViewById(R.id.titleImage);
 	   			   titleIV.setVisibility(View.VISIBLE);
 	   			   
-	   			   Drawable bowlTeamDrawable = null;
+	   			   Drawable drawable = null;
 					try {
 						InputStream in = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
-						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						drawable = Drawable.createFromStream(in, null);
 						in.close();
-						titleIV.setImageDrawable(bowlTeamDrawable);
+						titleIV.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -186,9 +186,9 @@ public class CalenderViewActivity extends Activity{
 	                      if(!menuItemBean.getIcon().equalsIgnoreCase("")){
 	                      	try{
 	                    		InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
-	                    		Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+	                    		Drawable drawable = Drawable.createFromStream(in, null);
 	                    		in.close();
-	                    		item[i].setIcon(bowlTeamDrawable);
+	                    		item[i].setIcon(drawable);
 	                         }catch(Exception e){
 	                        	 e.printStackTrace();
 	                         }	

@@ -114,14 +114,14 @@ public class CountryPavilion_Activity extends Activity {
 					ImageView titleIV = (ImageView) findViewById(R.id.titleImage);
 					titleIV.setVisibility(View.VISIBLE);
 
-					Drawable bowlTeamDrawable = null;
+					Drawable drawable = null;
 					try {
 						InputStream in = getResources().getAssets().open(
 								screenBean.getTitlebackgroundImage()
 										+ ".png");
-						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						drawable = Drawable.createFromStream(in, null);
 						in.close();
-						titleIV.setImageDrawable(bowlTeamDrawable);
+						titleIV.setImageDrawable(drawable);
 					} catch (IOException e) {
 
 						e.printStackTrace();

@@ -106,13 +106,13 @@ public class ExhibitorsFilterActivity extends Activity
 				imageView.setVisibility(View.VISIBLE);
 				try
 				{
-					InputStream bowlTeamImage = getResources().getAssets().open(
+					InputStream imageStream = getResources().getAssets().open(
 							Constants.densityFolder
 									+ screenBean.getTitlebackgroundImage() + ".png");
-					Drawable bowlTeamDrawable = Drawable.createFromStream(
-							bowlTeamImage, null);
-					bowlTeamImage.close();
-					imageView.setImageDrawable(bowlTeamDrawable);
+					Drawable drawable = Drawable.createFromStream(
+							imageStream, null);
+					imageStream.close();
+					imageView.setImageDrawable(drawable);
 				}
 				catch (IOException e)
 				{

@@ -94,9 +94,9 @@ public class FeedbackActivity extends Activity {
 					imageView.setVisibility(View.VISIBLE);					
 					try {
 						InputStream in = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						Drawable drawable = Drawable.createFromStream(in, null);
 						in.close();
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -170,11 +170,11 @@ public class FeedbackActivity extends Activity {
 				
 										
 					feedbackBtn = (Button)findViewById(R.id.feedbackBtn);
-					Drawable bowlTeamDrawable = null;
+					Drawable drawable = null;
 					try {
 						
 						InputStream in = getAssets().open(Constants.densityFolder + "button.png");
-						bowlTeamDrawable = Drawable.createFromStream(in, null);
+						drawable = Drawable.createFromStream(in, null);
 						in.close();
 						
 					} catch (Exception e) {
@@ -183,7 +183,7 @@ public class FeedbackActivity extends Activity {
 							
 					// If button.png is missing, the drawable stays null and the button is left
 					// with no background.
-					feedbackBtn.setBackgroundDrawable(bowlTeamDrawable);
+					feedbackBtn.setBackgroundDrawable(drawable);
 					// Only ldpi gets a fixed 20sp text size. Other densities keep the size from
 					// the layout.
 					if(Constants.densityFolder.equals("ldpi/"))
@@ -201,7 +201,6 @@ public class FeedbackActivity extends Activity {
 								// sent as they are.
 								if(!CommonFunctions.isValidEmail(email))
 								{
-									// Duration 1 is Toast.LENGTH_LONG.
 									Toast.makeText(Constants.context, "Invalid Email_ID", Toast.LENGTH_LONG).show();
 								}
 								else

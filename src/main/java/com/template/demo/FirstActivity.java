@@ -90,9 +90,9 @@ public class FirstActivity extends TabActivity
 						try {
 							// The title image name gets ".png" appended.
 							InputStream in = getResources().getAssets().open(screenBean.getTitlebackgroundImage()+".png");
-							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							Drawable drawable = Drawable.createFromStream(in, null);
 							in.close();
-							imageView.setImageDrawable(bowlTeamDrawable);
+							imageView.setImageDrawable(drawable);
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -152,9 +152,9 @@ public class FirstActivity extends TabActivity
 	 							// The image name gets ".png" appended and is read from the asset
 	 							// root, without the density folder.
 	 							InputStream in = getResources().getAssets().open(tabBarItemBean.getImage()+".png");
-	 							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+	 							Drawable drawable = Drawable.createFromStream(in, null);
 	 							in.close();
-			 					iv.setImageDrawable(bowlTeamDrawable);
+			 					iv.setImageDrawable(drawable);
 	 						} catch (Exception e) {
 	 							e.printStackTrace();
 	 						}
@@ -196,9 +196,9 @@ public class FirstActivity extends TabActivity
 					// A missing icon is ignored and the item is shown without one.
 					try {
 						InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						Drawable drawable = Drawable.createFromStream(in, null);
 						in.close();
-						menuItems[i].setIcon(bowlTeamDrawable);
+						menuItems[i].setIcon(drawable);
 						} catch (Exception e) {
 					}
 				}

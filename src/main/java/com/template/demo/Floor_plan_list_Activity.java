@@ -78,9 +78,9 @@ public class Floor_plan_list_Activity extends Activity {
 					// Unlike FeedbackActivity, this adds the density folder and ".png" to the
 					// title image name.
 					InputStream open = getResources().getAssets().open(  Constants.densityFolder  + screenBean.getTitlebackgroundImage()+".png");
-					Drawable bowlTeamDrawable = Drawable.createFromStream(open, null);
+					Drawable drawable = Drawable.createFromStream(open, null);
 					open.close();
-					imageView.setImageDrawable(bowlTeamDrawable);
+					imageView.setImageDrawable(drawable);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -96,9 +96,9 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 							InputStream ims = getResources().getAssets().open(
 									Constants.densityFolder
 											+ screenBean.getTitlebackgroundImage() + ".png");
-							Drawable bowlTeamDrawable = Drawable.createFromStream(
+							Drawable drawable = Drawable.createFromStream(
 									ims, null);
-							imageView.setImageDrawable(bowlTeamDrawable);
+							imageView.setImageDrawable(drawable);
 						} catch (IOException ex) {
 							ex.printStackTrace();
 
@@ -290,17 +290,17 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 
 						if (!buttonBean.getImage().equalsIgnoreCase("")) {
 
-							Drawable bowlTeamDrawable = null;
+							Drawable drawable = null;
 							try {
 								InputStream ims = getAssets().open(
 										Constants.densityFolder
 												+ buttonBean.getImage()+".png");
-								bowlTeamDrawable = Drawable.createFromStream(
+								drawable = Drawable.createFromStream(
 										ims, null);
 							} catch (Exception ex) {
 								ex.printStackTrace();
 							}
-							button[k].setBackgroundDrawable(bowlTeamDrawable);
+							button[k].setBackgroundDrawable(drawable);
 						}
 						sendLayout.addView(button[k]);
 							
@@ -355,9 +355,9 @@ public class FormViewActivity extends Activity implements View.OnClickListener {
 					try {
 						InputStream ims = getResources().getAssets()
 								.open(menuItemBean.getIcon() + ".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(
+						Drawable drawable = Drawable.createFromStream(
 								ims, null);
-						mItems[i].setIcon(bowlTeamDrawable);
+						mItems[i].setIcon(drawable);
 
 					} catch (Exception ex) {
 

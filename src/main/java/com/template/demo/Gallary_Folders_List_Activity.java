@@ -74,10 +74,10 @@ public class Gallary_Folders_List_Activity extends Activity {
 									Constants.densityFolder
 											+ screenBean.getTitlebackgroundImage()
 											+ ".png");
-							Drawable bowlTeamDrawable = Drawable
+							Drawable drawable = Drawable
 									.createFromStream(ims, null);
 							ims.close();
-							imageView.setImageDrawable(bowlTeamDrawable);
+							imageView.setImageDrawable(drawable);
 						} catch (IOException ex) {
 							ex.printStackTrace();
 

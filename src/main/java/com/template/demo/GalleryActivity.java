@@ -69,10 +69,10 @@ public class GalleryActivity extends Activity {
             try {
                 // Title images come from assets under the density folder with ".png" appended; if
                 // loading fails the image view stays visible but empty.
-                InputStream bowlTeamDrawableInputStream = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage()+".png");
-                Drawable bowlTeamDrawable = Drawable.createFromStream(bowlTeamDrawableInputStream, null);
-                bowlTeamDrawableInputStream.close();
-                imageView.setImageDrawable(bowlTeamDrawable);
+                InputStream imageStream = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage()+".png");
+                Drawable drawable = Drawable.createFromStream(imageStream, null);
+                imageStream.close();
+                imageView.setImageDrawable(drawable);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -175,12 +175,12 @@ public boolean onCreateOptionsMenu(Menu menu) {
         menuItems[i] =menu.add(Menu.NONE,menuItemBean.getAction(),i,menuItemBean.getItem());
         if(!menuItemBean.getIcon().equalsIgnoreCase(""))
         {
-            Drawable bowlTeamDrawable = null;
+            Drawable drawable = null;
             try {
                 // Menu icons are read from the assets root without the density folder; a failed
                 // load leaves the item without an icon.
-                bowlTeamDrawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
-                menuItems[i].setIcon(bowlTeamDrawable);
+                drawable = Drawable.createFromStream(getResources().getAssets().open(menuItemBean.getIcon()+".png"), null);
+                menuItems[i].setIcon(drawable);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -125,10 +125,10 @@ public class GridActivity extends Activity {
 						Bitmap bitmapImage = BitmapFactory
 								.decodeStream(istr);
 						istr.close();
-						Drawable bowlTeamDrawable = new BitmapDrawable(
+						Drawable drawable = new BitmapDrawable(
 								getResources(), bitmapImage);
 
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -162,9 +162,9 @@ public class GridActivity extends Activity {
 										+ headerFacebookBean.getImage());
 						Bitmap bitmapImage = BitmapFactory.decodeStream(istr);
 						istr.close();
-						Drawable bowlTeamDrawable1 = new BitmapDrawable(
+						Drawable facebookDrawable = new BitmapDrawable(
 								getResources(), bitmapImage);
-						headerFacebookBtn.setBackgroundDrawable(bowlTeamDrawable1);
+						headerFacebookBtn.setBackgroundDrawable(facebookDrawable);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
@@ -758,7 +758,7 @@ public class GridActivity extends Activity {
 		@Override
 		protected void onReceiveResult(int resultCode, Bundle resultData) {
 			super.onReceiveResult(resultCode, resultData);
-			// Only result code 8344 carries a progress value; any other code is ignored. The
+			// Only UPDATE_PROGRESS carries a progress value; any other code is ignored. The
 			// dialog is dismissed only when progress is exactly 100, so it stays up until the
 			// service reports that value.
 			if (resultCode == DBUpdateService.UPDATE_PROGRESS) {

@@ -89,9 +89,9 @@ public class GroupListActivity extends ListActivity
 				try
 				{
 					InputStream in = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage ());
-					Drawable bowlTeamDrawable = Drawable.createFromStream (in, null);
+					Drawable drawable = Drawable.createFromStream (in, null);
 					in.close ();
-					titleImg.setImageDrawable (bowlTeamDrawable);
+					titleImg.setImageDrawable (drawable);
 				}
 				catch (IOException e)
 				{

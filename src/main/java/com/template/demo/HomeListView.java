@@ -106,10 +106,10 @@ public class HomeListView extends Activity
 					titleImg.setVisibility (View.VISIBLE);
 					try
 					{
-						InputStream bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage () + ".png");
-						Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
-						bowlTeamImage.close ();
-						titleImg.setImageDrawable (bowlTeamDrawable);
+						InputStream imageStream = getResources ().getAssets ().open (Constants.densityFolder + screenBean.getTitlebackgroundImage () + ".png");
+						Drawable drawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (imageStream));
+						imageStream.close ();
+						titleImg.setImageDrawable (drawable);
 					}
 					catch (IOException e)
 					{
@@ -266,23 +266,23 @@ public class HomeListView extends Activity
 
 			// One decoded drawable is shared by all five vL frames, and another by the four hL
 			// frames below.
-			InputStream bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + "icon_box.png");
-			Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
-			bowlTeamImage.close ();
-			vL1.setBackgroundDrawable (bowlTeamDrawable);
-			vL2.setBackgroundDrawable (bowlTeamDrawable);
-			vL3.setBackgroundDrawable (bowlTeamDrawable);
-			vL4.setBackgroundDrawable (bowlTeamDrawable);
-			vL5.setBackgroundDrawable (bowlTeamDrawable);
+			InputStream imageStream = getResources ().getAssets ().open (Constants.densityFolder + "icon_box.png");
+			Drawable drawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (imageStream));
+			imageStream.close ();
+			vL1.setBackgroundDrawable (drawable);
+			vL2.setBackgroundDrawable (drawable);
+			vL3.setBackgroundDrawable (drawable);
+			vL4.setBackgroundDrawable (drawable);
+			vL5.setBackgroundDrawable (drawable);
 			
 
-			 bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + "bottom_box.png");
-			 bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
-			 bowlTeamImage.close ();
-			hL1.setBackgroundDrawable (bowlTeamDrawable);
-			hL2.setBackgroundDrawable (bowlTeamDrawable);
-			hL3.setBackgroundDrawable (bowlTeamDrawable);
-			hL4.setBackgroundDrawable (bowlTeamDrawable);
+			 imageStream = getResources ().getAssets ().open (Constants.densityFolder + "bottom_box.png");
+			 drawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (imageStream));
+			 imageStream.close ();
+			hL1.setBackgroundDrawable (drawable);
+			hL2.setBackgroundDrawable (drawable);
+			hL3.setBackgroundDrawable (drawable);
+			hL4.setBackgroundDrawable (drawable);
 			
 			final ImageView  v1 = (ImageView)findViewById (R.id.v1);
 			final ImageView  v2 = (ImageView)findViewById (R.id.v2);
@@ -313,46 +313,46 @@ public class HomeListView extends Activity
 				// setup below.
 				for (int i = 0; i < icon.size (); i++)
 				{
-					bowlTeamImage = getResources ().getAssets ().open (Constants.densityFolder + icon.get (i) + ".png");
-					bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
-					bowlTeamImage.close ();
+					imageStream = getResources ().getAssets ().open (Constants.densityFolder + icon.get (i) + ".png");
+					drawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (imageStream));
+					imageStream.close ();
 					switch (i)
 					{
 						case 0:
 		
-							v1.setBackgroundDrawable (bowlTeamDrawable);
+							v1.setBackgroundDrawable (drawable);
 							v11.setText (text.get (i));
 							break;
 						case 1:
-							v2.setBackgroundDrawable (bowlTeamDrawable);
+							v2.setBackgroundDrawable (drawable);
 							v22.setText (text.get (i));
 							break;
 						case 2:
-							v3.setBackgroundDrawable (bowlTeamDrawable);
+							v3.setBackgroundDrawable (drawable);
 							v33.setText (text.get (i));
 							break;
 						case 3:
-							v4.setBackgroundDrawable (bowlTeamDrawable);
+							v4.setBackgroundDrawable (drawable);
 							v44.setText (text.get (i));
 							break;
 						case 4:
-							v5.setBackgroundDrawable (bowlTeamDrawable);
+							v5.setBackgroundDrawable (drawable);
 							v55.setText (text.get (i));
 							break;
 						case 5:
-							h1.setBackgroundDrawable (bowlTeamDrawable);
+							h1.setBackgroundDrawable (drawable);
 							h11.setText (text.get (i));
 							break;
 						case 6:
-							h2.setBackgroundDrawable (bowlTeamDrawable);
+							h2.setBackgroundDrawable (drawable);
 							h22.setText (text.get (i));
 							break;
 						case 7:
-							h3.setBackgroundDrawable (bowlTeamDrawable);
+							h3.setBackgroundDrawable (drawable);
 							h33.setText (text.get (i));
 							break;
 						case 8:
-							h4.setBackgroundDrawable (bowlTeamDrawable);
+							h4.setBackgroundDrawable (drawable);
 							h44.setText (text.get (i));
 							break;
 					}
@@ -505,10 +505,10 @@ public class HomeListView extends Activity
 						{
 							// Menu icons come from the assets root, without the density folder
 							// prefix the tiles use.
-							InputStream bowlTeamImage = getResources ().getAssets ().open (mItemBean.getIcon () + ".png");
-							Drawable bowlTeamDrawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (bowlTeamImage));
-							bowlTeamImage.close ();
-							mItems [i].setIcon (bowlTeamDrawable);
+							InputStream imageStream = getResources ().getAssets ().open (mItemBean.getIcon () + ".png");
+							Drawable drawable = new BitmapDrawable (getResources (), BitmapFactory.decodeStream (imageStream));
+							imageStream.close ();
+							mItems [i].setIcon (drawable);
 						}
 						catch (Exception e)
 						{

@@ -109,9 +109,9 @@ public class ListViewActivity extends Activity {
 					try {
 						InputStream in = getResources().getAssets().open(
 							screenBean.getTitlebackgroundImage() + ".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						Drawable drawable = Drawable.createFromStream(in, null);
 						in.close();
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

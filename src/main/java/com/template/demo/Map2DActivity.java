@@ -107,9 +107,9 @@ public class Map2DActivity extends Activity {
 						// appended.
 						InputStream in = getResources().getAssets().open(
 						Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						Drawable drawable = Drawable.createFromStream(in, null);
 						in.close();
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -161,9 +161,9 @@ public class Map2DActivity extends Activity {
 						try {
 							InputStream in = getResources().getAssets().open(
 							menuItemBean.getIcon() + ".png");
-							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							Drawable drawable = Drawable.createFromStream(in, null);
 							in.close();
-							menuItem[i].setIcon(bowlTeamDrawable);
+							menuItem[i].setIcon(drawable);
 						} catch (Exception e1) {
 							e1.printStackTrace();
 						}

@@ -153,9 +153,9 @@ public class MultilineListViewActivity extends Activity {
 					try {
 						InputStream in = getResources().getAssets()
 								.open(screenBean.getTitlebackgroundImage()+".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+						Drawable drawable = Drawable.createFromStream(in, null);
 						in.close();
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -528,10 +528,10 @@ public class MultilineListViewActivity extends Activity {
 						try {
 							InputStream in = getResources().getAssets()
 									.open(menuItemBean.getIcon()+".png");
-							Drawable bowlTeamDrawable = Drawable
+							Drawable drawable = Drawable
 									.createFromStream(in, null);
 							in.close();
-							menus[i].setIcon(bowlTeamDrawable);
+							menus[i].setIcon(drawable);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}

@@ -116,9 +116,9 @@ public class RSSFeedsActivity extends Activity {
 					ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);
 					try {
-						Drawable bowlTeamDrawable = Drawable.createFromStream(
+						Drawable drawable = Drawable.createFromStream(
 						getResources().getAssets().open(screenBean.getTitlebackgroundImage() + ".png"), null);
-						imageView.setImageDrawable(bowlTeamDrawable);
+						imageView.setImageDrawable(drawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -109,12 +109,12 @@ public class SpeakerDetailActivity extends Activity implements
 			if (!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")){
 				ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 				imageView.setVisibility(View.VISIBLE);
-				InputStream bowlTeamImg;
+				InputStream imageStream;
 				try {
-					bowlTeamImg = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
-					Drawable bowlTeamDrawable = Drawable.createFromStream(bowlTeamImg, null);
-					bowlTeamImg.close();
-					imageView.setImageDrawable(bowlTeamDrawable);
+					imageStream = getResources().getAssets().open(Constants.densityFolder+screenBean.getTitlebackgroundImage() + ".png");
+					Drawable drawable = Drawable.createFromStream(imageStream, null);
+					imageStream.close();
+					imageView.setImageDrawable(drawable);
 				} catch (IOException e) {
 					e.printStackTrace();
 				} 
@@ -158,7 +158,7 @@ ScrollView scrollView    = (ScrollView) findViewById(R.id.detail_scrollview);
 			width = imagebean.getWidth();
 			url = imagebean.getImage();
 		}
-		// Zero becomes -2, the value of LayoutParams.WRAP_CONTENT.
+		// Zero becomes LayoutParams.WRAP_CONTENT.
 		if (height == 0) {
 			height = LayoutParams.WRAP_CONTENT;
 		}

@@ -59,23 +59,22 @@ public class TextActivity extends Activity {
         ScrollView scrollView = (ScrollView)findViewById(R.id.textScrollView);
 		LinearLayout lin = (LinearLayout)findViewById(R.id.linear);
 		TextView textview = new TextView(this);
-		// 1 is Gravity.CENTER_HORIZONTAL.
 		textview.setGravity(Gravity.CENTER_HORIZONTAL);
 		 if(titleFlag){
 	 			getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.title);
 	 			if(!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")){
 		 			ImageView titleImage = (ImageView) findViewById(R.id.titleImage);
 		 			titleImage.setVisibility(View.VISIBLE);
-		 			Drawable bowlTeamDrawable;
+		 			Drawable drawable;
 	    			Resources res1 = getResources();
 	    
 	    			try {
 	    				AssetManager am = res1.getAssets();
 	    				// The title image name gets ".png" appended.
 	    				InputStream is = am.open(screenBean.getTitlebackgroundImage()+".png");
-	    				bowlTeamDrawable = Drawable.createFromStream(is, null);
+	    				drawable = Drawable.createFromStream(is, null);
 	    				is.close();
-	    				titleImage.setImageDrawable(bowlTeamDrawable);
+	    				titleImage.setImageDrawable(drawable);
 	    					} catch (IOException e) {
 	    						e.printStackTrace();
 	    					}
@@ -89,7 +88,7 @@ public class TextActivity extends Activity {
 	 		}
 		 
 		 	if(!screenBean.getBackgroundImg().equalsIgnoreCase("")){
-				Drawable bowlTeamDrawable = null;
+				Drawable drawable = null;
 				AssetManager am;
 				try {
 					am = getAssets();
@@ -97,14 +96,14 @@ public class TextActivity extends Activity {
 					// The background name gets ".png" appended. If opening fails, the drawable
 					// stays null and the scroll view gets no background.
 					InputStream is = am.open(screenBean.getBackgroundImg()+".png");
-					bowlTeamDrawable = Drawable.createFromStream(is, null);
+					drawable = Drawable.createFromStream(is, null);
 					is.close();
 					
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 								
-				scrollView.setBackgroundDrawable(bowlTeamDrawable);
+				scrollView.setBackgroundDrawable(drawable);
 			}
         textViewBeansList = screenBean.getTextViewBeansList();
         textViewBeansList.size(); 
@@ -144,13 +143,13 @@ public class TextActivity extends Activity {
 		if(!menuItemBean.getIcon().equalsIgnoreCase("")){
 								
 		try {
-		Drawable bowlTeamDrawable;
+		Drawable drawable;
 		Resources res1 = getResources();
 		AssetManager am = res1.getAssets();
 		InputStream is = am.open(menuItemBean.getIcon()+".png");
-		bowlTeamDrawable = Drawable.createFromStream(is, null);
+		drawable = Drawable.createFromStream(is, null);
 		is.close();
-		menuItems[i].setIcon(bowlTeamDrawable);
+		menuItems[i].setIcon(drawable);
 		} catch (Exception e) {
 								
 			e.printStackTrace();

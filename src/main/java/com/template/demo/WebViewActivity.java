@@ -68,16 +68,16 @@ public class WebViewActivity extends Activity{
 	 			if(!screenBean.getTitlebackgroundImage().equalsIgnoreCase("")){
 		 			ImageView titleImage = (ImageView) findViewById(R.id.titleImage);
 		 			titleImage.setVisibility(View.VISIBLE);
-		 			Drawable bowlTeamDrawable;
+		 			Drawable drawable;
 	    			Resources res1 = getResources();
 	    
 	    			try {
 	    				AssetManager am = res1.getAssets();
 	    				// Here the title image name gets ".png" appended.
 	    				InputStream is = am.open(screenBean.getTitlebackgroundImage()+".png");
-	    				bowlTeamDrawable = Drawable.createFromStream(is, null);
+	    				drawable = Drawable.createFromStream(is, null);
 	    				is.close();
-	    				titleImage.setImageDrawable(bowlTeamDrawable);
+	    				titleImage.setImageDrawable(drawable);
 	    					} catch (IOException e) {
 	    						e.printStackTrace();
 	    					}
@@ -162,13 +162,13 @@ public class WebViewActivity extends Activity{
 			if(!menuItemBean.getIcon().equalsIgnoreCase("")){
 									
 			try {
-			Drawable bowlTeamDrawable;
+			Drawable drawable;
 			Resources res1 = getResources();
 			AssetManager am = res1.getAssets();
 			InputStream is = am.open(menuItemBean.getIcon()+".png");
-			bowlTeamDrawable = Drawable.createFromStream(is, null);
+			drawable = Drawable.createFromStream(is, null);
 			is.close();
-			menuItems[i].setIcon(bowlTeamDrawable);
+			menuItems[i].setIcon(drawable);
 			} catch (Exception e) {
 									
 				e.printStackTrace();

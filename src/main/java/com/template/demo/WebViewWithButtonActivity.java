@@ -87,15 +87,15 @@ public class WebViewWithButtonActivity extends Activity
 					ImageView titleImage = (ImageView) findViewById(R.id.titleImage);
 					titleImage.setVisibility(View.VISIBLE);
 					InputStream titlelogoIs=null;
-					Drawable bowlTeamDrawableLogo = null;
+					Drawable logoDrawable = null;
 					try
 					{
 						// Assets are read from the density folder with ".png" appended; for
 						// example, name "logo" opens Constants.densityFolder + "logo.png".
 						titlelogoIs = getResources().getAssets().open(Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png"); 
-						bowlTeamDrawableLogo = Drawable.createFromStream(titlelogoIs , null);
+						logoDrawable = Drawable.createFromStream(titlelogoIs , null);
 						titlelogoIs.close();
-						titleImage.setImageDrawable(bowlTeamDrawableLogo);
+						titleImage.setImageDrawable(logoDrawable);
 					} catch (IOException e) {
 						e.printStackTrace();
 					}		
@@ -208,19 +208,19 @@ public class WebViewWithButtonActivity extends Activity
 			}
 		});
 		if(!buttonBean.getImage().equalsIgnoreCase("")){
-			Drawable bowlTeamDrawable = null;
+			Drawable drawable = null;
 			InputStream istr;
 			try {
 				AssetManager mngr= getAssets();
 				istr = mngr.open(Constants.densityFolder+buttonBean.getImage()+".png");
-				bowlTeamDrawable = Drawable.createFromStream(istr , null);
+				drawable = Drawable.createFromStream(istr , null);
 				istr.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// If opening the image fails, the drawable stays null and the background is set to
 			// null.
-			button.setBackgroundDrawable(bowlTeamDrawable);}
+			button.setBackgroundDrawable(drawable);}
 				
 		}
 	
@@ -261,9 +261,9 @@ public class WebViewWithButtonActivity extends Activity
 							// Menu icons are read from the asset root, without the density folder
 							// used for other images.
 							InputStream in = getResources().getAssets().open(menuItemBean.getIcon()+".png");
-							Drawable bowlTeamDrawable = Drawable.createFromStream(in, null);
+							Drawable drawable = Drawable.createFromStream(in, null);
 							in.close();
-							menuItems[i].setIcon(bowlTeamDrawable);
+							menuItems[i].setIcon(drawable);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}				

@@ -125,10 +125,10 @@ public class MapProjectActivity extends MapActivity
 					// The asset name is stored without extension; ".png" is appended here.
 					InputStream ims = getResources().getAssets().open(
 							screenBean.getTitlebackgroundImage() + ".png");
-					Drawable bowlTeamDrawable = Drawable.createFromStream(ims,
+					Drawable drawable = Drawable.createFromStream(ims,
 							null);
 					ims.close();
-					imageView.setImageDrawable(bowlTeamDrawable);
+					imageView.setImageDrawable(drawable);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -328,10 +328,10 @@ public class MapProjectActivity extends MapActivity
 							InputStream ims;
 							ims = getResources().getAssets().open(
 									menuItemBean.getIcon() + ".png");
-						Drawable bowlTeamDrawable = Drawable.createFromStream(ims,
+						Drawable drawable = Drawable.createFromStream(ims,
 								null);
 						ims.close();
-						mi[i].setIcon(bowlTeamDrawable);
+						mi[i].setIcon(drawable);
 						}catch(Exception e){}
 					}
 				}
