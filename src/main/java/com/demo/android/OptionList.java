@@ -46,7 +46,7 @@ public class OptionList extends Activity {
             {
             	// The listener only runs after onCreate returns, and by then storeNumber has been
             	// assigned below.
-            	String number=storeNumber.getXMLVersion();
+            	String number=storeNumber.getNumber();
              	                	
             	// StoreNumber returns an empty string when no number is saved, so ask for one
             	// before the confirmation dialog.
@@ -108,7 +108,7 @@ public class OptionList extends Activity {
 	    	// The number is saved before the confirmation opens, so showAlertMessage reads the new
 	    	// value. Empty input saves "", which leaves the number unset for the next tap, and opens
 	    	// no confirmation, as there is nothing to send to.
-	    	storeNumber.saveXMLVersion(value);
+	    	storeNumber.saveNumber(value);
 	    	if(value.length()!=0)
 	    		showAlertMessage(item);
 	    	}
@@ -129,7 +129,7 @@ public class OptionList extends Activity {
 	
 	alert.setTitle("Message");
 	
-	final String value=storeNumber.getXMLVersion();
+	final String value=storeNumber.getNumber();
 	// The preview is "< code,item >number". For example, code ABC, item Info and number 555 give
 	// "< ABC,Info >555".
 	String message= "< "+CaptureActivity.recognizedQrCord+","+item+" >"+value;

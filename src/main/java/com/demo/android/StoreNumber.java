@@ -14,14 +14,14 @@ public class StoreNumber {
 		m_sharedPrefs = context.getSharedPreferences("BARCODE", Context.MODE_PRIVATE);
 	}
 
-	public void saveXMLVersion(String number) {
+	public void saveNumber(String number) {
 		SharedPreferences.Editor ed = m_sharedPrefs.edit();
 		ed.putString("number", number);
 		// commit writes synchronously, so a read right after sees the new value.
 		ed.commit();
 	}
 
-	public String getXMLVersion() {
+	public String getNumber() {
 		return m_sharedPrefs.getString("number", "");
 	}
 }

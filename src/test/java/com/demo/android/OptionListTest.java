@@ -47,7 +47,7 @@ public class OptionListTest {
 		assertEquals("Enter Number", shadowOf(enter).getTitle().toString());
 		((EditText) shadowOf(enter).getView()).setText("5550100");
 		tapOk();
-		assertEquals("5550100", new StoreNumber(options).getXMLVersion());
+		assertEquals("5550100", new StoreNumber(options).getNumber());
 
 		AlertDialog preview = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("< Booth 12,Info >5550100", shadowOf(preview).getMessage().toString());
