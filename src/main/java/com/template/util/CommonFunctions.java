@@ -81,7 +81,9 @@ public class CommonFunctions {
 	public static Drawable getDrawableFromAssets(Context context, String name) {
 		try {
 			InputStream is = context.getAssets().open(name + ".png");
-			return Drawable.createFromStream(is, null);
+			Drawable drawable = Drawable.createFromStream(is, null);
+			is.close();
+			return drawable;
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

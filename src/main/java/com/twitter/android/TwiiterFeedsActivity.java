@@ -65,9 +65,10 @@ public class TwiiterFeedsActivity extends Activity {
 					ImageView imageView = (ImageView) findViewById(R.id.titleImage);
 					imageView.setVisibility(View.VISIBLE);
 					try {
-						Drawable drawable = Drawable.createFromStream(getResources().getAssets().open(
-								Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png"), null);
-						imageView.setImageDrawable(drawable);
+						InputStream in = getResources().getAssets().open(
+								Constants.densityFolder + screenBean.getTitlebackgroundImage() + ".png");
+						imageView.setImageDrawable(Drawable.createFromStream(in, null));
+						in.close();
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -117,6 +118,8 @@ public class TwiiterFeedsActivity extends Activity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
