@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.template.util.CommonFunctions;
+
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -67,14 +67,7 @@ public class ImageLoader {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
-			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			byte[] buffer = new byte[1024];
-			int count;
-			while ((count = is.read(buffer)) != -1)
-				os.write(buffer, 0, count);
-			os.close();
-			is.close();
+			CommonFunctions.copy(conn.getInputStream(), new FileOutputStream(f));
 			return BitmapFactory.decodeFile(f.getAbsolutePath());
 		} catch (Exception e) {
 			e.printStackTrace();

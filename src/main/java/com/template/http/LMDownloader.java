@@ -1,5 +1,7 @@
 package com.template.http;
 
+import com.template.util.CommonFunctions;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,13 +58,7 @@ public class LMDownloader
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			if (in != null)
 			{
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1)
-				{
-					body.write(buffer, 0, n);
-				}
-				in.close();
+				CommonFunctions.copy(in, body);
 			}
 			response = body.toString("UTF-8");
 			connection.disconnect();

@@ -252,7 +252,8 @@ public class CommonFunctions {
 		zis.close();
 	}
 
-	private static void copy(InputStream in, OutputStream out) throws Exception {
+	/** Writes all of in to out and closes both. */
+	public static void copy(InputStream in, OutputStream out) throws Exception {
 		byte[] buffer = new byte[8192];
 		int n;
 		while ((n = in.read(buffer)) != -1) {
